@@ -1,0 +1,145 @@
+package com.example.rayton.electricvehiclecontrol.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidquick.ui.view.CommonToolBar;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.example.rayton.electricvehiclecontrol.R;
+
+/**
+ * Binds the views and click listeners of CarSettingActivity. unbind reverses all of it.
+ */
+public class CarSettingActivity_ViewBinding implements Unbinder {
+  private CarSettingActivity target;
+
+  private View view2131231098;
+
+  private View view2131231095;
+
+  private View view2131231099;
+
+  private View view2131231096;
+
+  private View view2131231028;
+
+  private View view2131231097;
+
+  @UiThread
+  public CarSettingActivity_ViewBinding(CarSettingActivity target) {
+    // Without an explicit root, views are looked up from the window's decor view.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public CarSettingActivity_ViewBinding(final CarSettingActivity target, View source) {
+    this.target = target;
+
+    View view;
+    // findRequired lookups throw when the id is absent from the layout, naming the field in the
+    // message.
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", CommonToolBar.class);
+    view = Utils.findRequiredView(source, R.id.tg_xiumian, "field 'mTgXiumian' and method 'onViewClicked'");
+    target.mTgXiumian = Utils.castView(view, R.id.tg_xiumian, "field 'mTgXiumian'", ImageView.class);
+    // The clickable view is kept so that unbind can clear its listener.
+    view2131231098 = view;
+    // The debouncing listener collapses rapid repeat taps into one onViewClicked call, so a double
+    // tap sends one command.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tg_duandian, "field 'mTgDuandian' and method 'onViewClicked'");
+    target.mTgDuandian = Utils.castView(view, R.id.tg_duandian, "field 'mTgDuandian'", ImageView.class);
+    view2131231095 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tg_zhendong, "field 'mTgZhendong' and method 'onViewClicked'");
+    target.mTgZhendong = Utils.castView(view, R.id.tg_zhendong, "field 'mTgZhendong'", ImageView.class);
+    view2131231099 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tg_feiyidong, "field 'mTgFeiyidong' and method 'onViewClicked'");
+    target.mTgFeiyidong = Utils.castView(view, R.id.tg_feiyidong, "field 'mTgFeiyidong'", ImageView.class);
+    view2131231096 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    // The arrow and the GPS label get no click listener here. Clicks on the row go through
+    // rl_set_gps_interval.
+    target.mIvRightArrow = Utils.findRequiredViewAsType(source, R.id.iv_right_arrow, "field 'mIvRightArrow'", ImageView.class);
+    target.mTvGpsInterval = Utils.findRequiredViewAsType(source, R.id.tv_gps_interl, "field 'mTvGpsInterval'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_set_gps_interval, "field 'mRlSetGpsInterval' and method 'onViewClicked'");
+    target.mRlSetGpsInterval = Utils.castView(view, R.id.rl_set_gps_interval, "field 'mRlSetGpsInterval'", RelativeLayout.class);
+    view2131231028 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tg_lowPower, "field 'mTgLowPower' and method 'onViewClicked'");
+    target.mTgLowPower = Utils.castView(view, R.id.tg_lowPower, "field 'mTgLowPower'", ImageView.class);
+    view2131231097 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    CarSettingActivity target = this.target;
+    // A second unbind throws instead of passing silently.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mToolbar = null;
+    target.mTgXiumian = null;
+    target.mTgDuandian = null;
+    target.mTgZhendong = null;
+    target.mTgFeiyidong = null;
+    target.mIvRightArrow = null;
+    target.mTvGpsInterval = null;
+    target.mRlSetGpsInterval = null;
+    target.mTgLowPower = null;
+
+    // Clearing the listeners drops the references from these views back to the activity.
+    view2131231098.setOnClickListener(null);
+    view2131231098 = null;
+    view2131231095.setOnClickListener(null);
+    view2131231095 = null;
+    view2131231099.setOnClickListener(null);
+    view2131231099 = null;
+    view2131231096.setOnClickListener(null);
+    view2131231096 = null;
+    view2131231028.setOnClickListener(null);
+    view2131231028 = null;
+    view2131231097.setOnClickListener(null);
+    view2131231097 = null;
+  }
+}

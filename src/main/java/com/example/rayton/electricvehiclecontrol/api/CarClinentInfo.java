@@ -1,0 +1,25 @@
+package com.example.rayton.electricvehiclecontrol.api;
+
+import com.example.rayton.electricvehiclecontrol.api.bean.CurrentCarInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class CarClinentInfo {
+    public static List<CurrentCarInfo> carInfoList = new ArrayList<>();
+    public static List<CurrentCarInfo> carInfoListOnline = new ArrayList<>();
+    public static List<CurrentCarInfo> carInfoListOffline = new ArrayList<>();
+    public static CurrentCarInfo carInfo;
+    public static boolean isLoadCarNum = false;
+
+    /**
+     * Empties the lists in place, so references held elsewhere see them empty; isLoadCarNum keeps
+     * its value.
+     */
+    public static void clear() {
+        carInfo = null;
+        carInfoListOffline.clear();
+        carInfoListOnline.clear();
+        carInfoList.clear();
+    }
+}
