@@ -546,7 +546,7 @@ public class CarEnclosureActivity extends BaseActivity {
             ToastUtil.showToast("请设置有效的围栏范围！");
             return;
         }
-        ServerApi.EnclosureCircleSave(unid, alarmtype, speedLimit, lat, lng, fenceRadio).subscribe(response -> {
+        ServerApi.EnclosureCircleSave(unid, alarmtype, speedLimit, lng, lat, fenceRadio).subscribe(response -> {
             if (!response.isSuccessful() || TextUtils.isEmpty(response.body())) {
                 ToastUtil.showToast("请检查网络！");
                 return;

@@ -55,7 +55,7 @@ public class RouteAdapter extends BaseQuickAdapter<RouteVo, BaseViewHolder> {
             holder.setText(R.id.tv_time, hou + "小时" + sec1%3600/60 + "分钟" );
         }
         // Distance is divided by 1000 for kilometres, so it is taken as metres.
-        holder.setText(R.id.tv_distance, Math.round( item.getDistance()/1000)  + "公里");
+        holder.setText(R.id.tv_distance, Math.round( item.getDistance()/1000.0)  + "公里");
         holder.setText(R.id.tv_light_number, String.valueOf(item.getLightNum()));
     }
 }

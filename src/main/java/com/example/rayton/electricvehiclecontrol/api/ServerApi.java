@@ -133,7 +133,7 @@ public class ServerApi {
     //修改密码
     public static Observable<Response<String>> UpdatePwd(String oldPassword, String newPassword, String configPassword) {
         BaseBeanPri bean = new BaseBeanPri();
-        UpdatePwdBean updatePwdBean = new UpdatePwdBean(oldPassword, newPassword, configPassword);
+        UpdatePwdBean updatePwdBean = new UpdatePwdBean(phone, oldPassword, newPassword);
         bean.setMethod(updatePwd);
         bean.setToken(token);
         bean.setParameter(updatePwdBean);

@@ -1,0 +1,9 @@
+package com.example.rayton.electricvehiclecontrol.api.bean;
+
+public class InstructetchBean {
+    private String instructId;
+
+    public InstructetchBean(String instructId) {
+        this.instructId = instructId;
+    }
+}
