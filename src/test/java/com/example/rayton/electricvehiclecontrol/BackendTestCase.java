@@ -1,0 +1,81 @@
+package com.example.rayton.electricvehiclecontrol;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.EditText;
+
+import backend.BackendServer;
+
+import com.example.rayton.electricvehiclecontrol.activity.LoginActivity;
+import com.example.rayton.electricvehiclecontrol.activity.MainActivity;
+import com.example.rayton.electricvehiclecontrol.api.CarClinentInfo;
+import com.example.rayton.electricvehiclecontrol.api.ServerApi;
+import com.example.rayton.electricvehiclecontrol.api.ServiceManager;
+import com.example.rayton.electricvehiclecontrol.constant.Constants;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Starts the backend stand-in on loopback for each test and points the app at it. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class BackendTestCase {
+
+    protected BackendServer server;
+
+    @Before
+    public void startBackend() throws Exception {
+        server = BackendServer.start(0);
+        Constants.Api_base_release = server.url() + "/gps_service/api";
+        Constants.GetCarNumUrl = server.url() + "/device/deviceNumber";
+    }
+
+    @After
+    public void stopBackend() {
+        ServiceManager.getInstance().stop();
+        CarClinentInfo.clear();
+        ServerApi.token = ServerApi.phone = ServerApi.id = "";
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds: replies arrive on io threads first. */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    protected static void waitForToast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Logs in through the login screen and returns the MainActivity it opens. */
+    protected MainActivity login(String phone, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_input_phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_input_pwd)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+    }
+
+    protected static <T extends Activity> T next(Activity from, Class<T> type) {
+        return Robolectric.buildActivity(type, shadowOf(from).getNextStartedActivity()).setup().get();
+    }
+}
