@@ -11,9 +11,11 @@ import android.widget.FrameLayout;
 
 import com.example.rayton.electricvehiclecontrol.activity.AppStartActivity;
 import com.example.rayton.electricvehiclecontrol.activity.LoginActivity;
+import com.example.rayton.electricvehiclecontrol.constant.Constants;
 
 import java.lang.reflect.Field;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +23,14 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
+
+    /** The README's start command passes -Dbackend=<address of a running backend stand-in>. */
+    @Before
+    public void pointAtBackend() {
+        if (System.getProperty("backend") != null) {
+            Constants.Api_base_release = System.getProperty("backend");
+        }
+    }
 
     @Test
     public void launcherOpensLoginWithItsFields() {
