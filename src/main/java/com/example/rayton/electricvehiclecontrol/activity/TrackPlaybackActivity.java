@@ -180,11 +180,11 @@ public class TrackPlaybackActivity extends BaseActivity {
                 mStartTimeLong = StringUtils.getLongTimeFromStr(mStartTimeStr + ":00");
                 tvStartTime.setText(mStartTimeStr + ":00");
             } else {
-                mEndTimeStr = date + " " + time;
-                mEndTimeLong = StringUtils.getLongTimeFromStr(mEndTimeStr + ":00");
-                // The end label changes only when the end is strictly later than the start, so
-                // equal times are rejected too.
-                if (mEndTimeLong > mStartTimeLong) {
+                // The end changes only when it is strictly later than the start, so equal times
+                // are rejected too.
+                if (StringUtils.getLongTimeFromStr(date + " " + time + ":00") > mStartTimeLong) {
+                    mEndTimeStr = date + " " + time;
+                    mEndTimeLong = StringUtils.getLongTimeFromStr(mEndTimeStr + ":00");
                     tvEndTime.setText(mEndTimeStr + ":00");
                 } else {
                     Toast.makeText(TrackPlaybackActivity.this, "结束时间不能小于开始时间，请重新选择,", Toast.LENGTH_SHORT).show();
