@@ -42,6 +42,7 @@ public abstract class BackendTestCase {
     public void stopBackend() {
         ServiceManager.getInstance().stop();
         CarClinentInfo.clear();
+        CarClinentInfo.isLoadCarNum = false;
         ServerApi.token = ServerApi.phone = ServerApi.id = "";
         server.stop();
     }
