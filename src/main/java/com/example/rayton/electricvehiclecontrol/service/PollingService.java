@@ -72,6 +72,9 @@ public class PollingService extends Service {
     private void polldLocation() {/**轮询设备位置信息*/
         // interval(0, 60) fires at once and then every 60 seconds. flatMap subscribes to each
         // request as it is made, so a slow reply does not delay the next tick.
+        if (polldisposable != null) {
+            polldisposable.dispose();
+        }
         polldisposable = Observable.interval(0, 60, TimeUnit.SECONDS)
                 .flatMap(new Function<Long, Observable<Response<String>>>() {
                     @Override
