@@ -132,7 +132,7 @@ public class BackendServer {
             return error("请先登录");
         }
         if (method.equals("app.user.updatePwd")) {
-            if (!me.get("password").getAsString().equals(s(p, "oldpwd"))) {
+            if (user(s(p, "phone")) != me || !me.get("password").getAsString().equals(s(p, "oldpwd"))) {
                 return state("0");
             }
             me.addProperty("password", s(p, "newpwd"));
