@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import backend.BackendServer;
 
@@ -16,6 +19,7 @@ import com.example.rayton.electricvehiclecontrol.api.ServerApi;
 import com.example.rayton.electricvehiclecontrol.api.ServiceManager;
 import com.example.rayton.electricvehiclecontrol.constant.Constants;
 
+import java.util.ArrayDeque;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -23,6 +27,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Starts the backend stand-in on loopback for each test and points the app at it. */
@@ -40,6 +45,8 @@ public abstract class BackendTestCase {
 
     @After
     public void stopBackend() {
+        // Runs what is still queued, such as ButterKnife's re-enabling of clicks after the last one.
+        shadowOf(Looper.getMainLooper()).idle();
         ServiceManager.getInstance().stop();
         CarClinentInfo.clear();
         ServerApi.token = ServerApi.phone = ServerApi.id = "";
@@ -73,6 +80,34 @@ public abstract class BackendTestCase {
         login.findViewById(R.id.btn_login).performClick();
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         return Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Clicks like a user: ButterKnife takes the next click only after the main looper has run. */
+    protected static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks the view showing this text in the dialog shown last (a menu item or an action). */
+    protected static void clickInLatestDialog(String text) {
+        ArrayDeque<View> views = new ArrayDeque<>();
+        views.add(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        while (!views.isEmpty()) {
+            View v = views.poll();
+            if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+                v.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+            for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+                views.add(((ViewGroup) v).getChildAt(i));
+            }
+        }
+        throw new AssertionError("no " + text);
     }
 
     protected static <T extends Activity> T next(Activity from, Class<T> type) {
