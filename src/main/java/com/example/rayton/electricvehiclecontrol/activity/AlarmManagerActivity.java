@@ -199,6 +199,7 @@ public class AlarmManagerActivity extends BaseActivity {
                                 bundle.putDouble("latitude",circleLAT);
                                 bundle.putDouble("longitude",circleLNG);
                                 bundle.putDouble("radius",radius);
+                                bundle.putString("number", CarClinentInfo.carInfo.getCarName());
                                 readyGo(CheckCarEnclosureActivity.class,bundle);
                             }
                         }else {
