@@ -175,10 +175,8 @@ public class TimeZoneUtil
         long t2 = System.currentTimeMillis();
         long t = t2 - t1;
 
-        long h = t / (1000 * 60 * 60);
-
-        // Only the minutes past the whole hours are returned; 90 minutes elapsed yields 30.
-        long m = (t - h * 1000 * 60 * 60) / (1000 * 60);
+        // Whole minutes elapsed since time; 90 minutes elapsed yields 90.
+        long m = t / (1000 * 60);
         return m;
     }
 
