@@ -377,7 +377,7 @@ public class BackendServer {
                 a.addProperty("aid", 0);
                 a.add("iid", f.get("id"));
                 a.add("gt", t.get("gt"));
-                a.addProperty("st", FMT.format(LocalDateTime.now()));
+                a.add("st", t.get("gt")); // recorded as its point came in, the st latest() gives a point
                 alarms.add(a);
             }
         }
