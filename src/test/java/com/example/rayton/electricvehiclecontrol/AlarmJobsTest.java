@@ -123,7 +123,7 @@ public class AlarmJobsTest extends BackendTestCase {
         assertEquals(View.VISIBLE, fab.getVisibility());
         fab.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        click(dialog.getWindow().getDecorView(), "确定");
+        clickText(dialog.getWindow().getDecorView(), "确定");
         waitFor(() -> row(0).endsWith("已处理"));
         assertEquals(View.GONE, fab.getVisibility());
         for (AlarmsBean alarm : adapter.getData()) {
@@ -251,7 +251,7 @@ public class AlarmJobsTest extends BackendTestCase {
     }
 
     private void reopenPopup() {
-        click(screen.findViewById(R.id.toolbar), "更多");
+        clickText(screen.findViewById(R.id.toolbar), "更多");
         pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
@@ -300,17 +300,5 @@ public class AlarmJobsTest extends BackendTestCase {
             text.append(' ').append(((TextView) holder.itemView.findViewById(id)).getText());
         }
         return text.toString().trim();
-    }
-
-    private static void click(View root, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        found.get(0).performClick();
-    }
-
-    private static Object get(Object owner, String name) throws Exception {
-        Field field = owner.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(owner);
     }
 }

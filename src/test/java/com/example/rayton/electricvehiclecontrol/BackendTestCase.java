@@ -19,7 +19,7 @@ import com.example.rayton.electricvehiclecontrol.api.ServerApi;
 import com.example.rayton.electricvehiclecontrol.api.ServiceManager;
 import com.example.rayton.electricvehiclecontrol.constant.Constants;
 
-import java.util.ArrayDeque;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -88,27 +88,61 @@ public abstract class BackendTestCase {
     }
 
     /** Clicks like a user: ButterKnife takes the next click only after the main looper has run. */
-    protected static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
+    protected static void click(View v) {
+        v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static View dialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** Clicks the view showing this text inside root (a dialog, a sheet, a bar). */
+    protected static void clickText(View root, String text) {
+        View v = find(root, text);
+        if (v == null) throw new AssertionError("no " + text + " in " + texts(root));
+        click(v);
     }
 
     /** Clicks the view showing this text in the dialog shown last (a menu item or an action). */
     protected static void clickInLatestDialog(String text) {
-        ArrayDeque<View> views = new ArrayDeque<>();
-        views.add(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        while (!views.isEmpty()) {
-            View v = views.poll();
-            if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-                v.performClick();
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-            for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-                views.add(((ViewGroup) v).getChildAt(i));
-            }
+        clickText(dialog(), text);
+    }
+
+    /** The first TextView under v showing text, or with text null the first EditText. */
+    protected static View find(View v, String text) {
+        if (text == null ? v instanceof EditText : v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = find(((ViewGroup) v).getChildAt(i), text);
+            if (f != null) return f;
         }
-        throw new AssertionError("no " + text);
+        return null;
+    }
+
+    /** The texts under v, each in brackets. */
+    protected static String texts(View v) {
+        StringBuilder b = new StringBuilder(v instanceof TextView ? "[" + ((TextView) v).getText() + "]" : "");
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
+        return b.toString();
+    }
+
+    /** Reads a private field: the map stand-in and some screens keep what they draw there. */
+    protected static Object get(Object owner, String name) throws Exception {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
     }
 
     protected static <T extends Activity> T next(Activity from, Class<T> type) {

@@ -32,44 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Jobs 7-10: the cars tab with binding, car info, car settings and the me tab. */
 public class CarsTest extends BackendTestCase {
 
-    /** Clicks, then runs the main looper (ButterKnife ignores a click until the last one is done). */
-    static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** Clicks the view showing this text inside root (a dialog, a sheet, a bar). */
-    static void clickText(View root, String text) {
-        View v = find(root, text);
-        if (v == null) throw new AssertionError("no " + text + " in " + texts(root));
-        click(v);
-    }
-
-    static View dialog() {
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    }
-
-    /** The first TextView under v showing text, or with text null the first EditText. */
-    private static View find(View v, String text) {
-        if (text == null ? v instanceof EditText : v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = find(((ViewGroup) v).getChildAt(i), text);
-            if (f != null) return f;
-        }
-        return null;
-    }
-
-    /** The texts under v, each in brackets. */
-    static String texts(View v) {
-        StringBuilder b = new StringBuilder(v instanceof TextView ? "[" + ((TextView) v).getText() + "]" : "");
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
-        return b.toString();
-    }
-
     private MainActivity carsTab(String phone, String password, int cars) {
         MainActivity main = login(phone, password);
         waitFor(() -> CarClinentInfo.carInfoList.size() == cars && !SharedPreferUitls.getCarNum("869662030970195").isEmpty());

@@ -1,7 +1,5 @@
 package com.example.rayton.electricvehiclecontrol;
 
-import static com.example.rayton.electricvehiclecontrol.CarsTest.click;
-import static com.example.rayton.electricvehiclecontrol.CarsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

@@ -58,6 +58,7 @@ public class LoginTest extends BackendTestCase {
         ((CheckBox) second.findViewById(R.id.cb_auto_login)).setChecked(true);
         click(second, R.id.btn_login);
         waitFor(() -> shadowOf(second).peekNextStartedActivity() != null);
+        shadowOf(second).getNextStartedActivity();
 
         ServerApi.phone = "";
         LoginActivity third = Robolectric.buildActivity(LoginActivity.class).setup().get();

@@ -290,20 +290,6 @@ public class MapJobsTest extends BackendTestCase {
         return new CoordinateConverter().from(CoordinateConverter.CoordType.GPS).coord(new LatLng(info.getLat(), info.getLng())).convert();
     }
 
-    /** ButterKnife takes one click per main-looper pass. */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void clickText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            click(root);
-        } else if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) clickText(((ViewGroup) root).getChildAt(i), text);
-        }
-    }
-
     private static void tap(Activity screen, float x, float y) {
         screen.findViewById(R.id.map_view).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
     }
@@ -323,11 +309,6 @@ public class MapJobsTest extends BackendTestCase {
         click(dialog.findViewById(R.id.btn_date_time_confirm));
     }
 
-    private static String text(Object parent, int id) {
-        View view = parent instanceof Activity ? ((Activity) parent).findViewById(id) : ((View) parent).findViewById(id);
-        return ((TextView) view).getText().toString();
-    }
-
     private static void assertNear(LatLng expected, LatLng actual) {
         assertEquals(expected.latitude, actual.latitude, 1e-7);
         assertEquals(expected.longitude, actual.longitude, 1e-7);
@@ -336,11 +317,5 @@ public class MapJobsTest extends BackendTestCase {
     @SuppressWarnings("unchecked")
     private static List<Object> overlays(View map) throws Exception {
         return (List<Object>) get(((MapView) map).getMap(), "overlays");
-    }
-
-    private static Object get(Object o, String name) throws Exception {
-        Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(o);
     }
 }
