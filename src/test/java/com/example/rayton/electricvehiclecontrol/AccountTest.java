@@ -85,6 +85,9 @@ public class AccountTest extends BackendTestCase {
                 assertNull(poll, f.get(ServiceManager.getInstance()));
             }
         }
+        // The next account in the same run gets its own plates looked up.
+        MainActivity next = login("13800000002", "654321");
+        waitFor(() -> "辽L00004".equals(text(next, R.id.tv_car_name)));
     }
 
     private ModifyPassWordActivity openModify() {

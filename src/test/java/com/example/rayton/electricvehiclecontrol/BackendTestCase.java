@@ -49,7 +49,6 @@ public abstract class BackendTestCase {
         shadowOf(Looper.getMainLooper()).idle();
         ServiceManager.getInstance().stop();
         CarClinentInfo.clear();
-        CarClinentInfo.isLoadCarNum = false;
         ServerApi.token = ServerApi.phone = ServerApi.id = "";
         server.stop();
     }

@@ -52,6 +52,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 /** Car location, fences, route and navigation, track playback: each through its screens. */
@@ -154,8 +155,8 @@ public class MapJobsTest extends BackendTestCase {
     }
 
     @Test
-    public void placeSearchCentresTheMapAndPolygonFenceIsSaved() throws Exception {
-        loginWithCar();
+    public void placeSearchCentresTheMapAndAPolygonAroundTheCarRaisesItsAlarm() throws Exception {
+        MainActivity main = loginWithCar();
         CarEnclosureActivity add = Robolectric.buildActivity(CarEnclosureActivity.class).setup().get();
         ViewGroup search = add.findViewById(R.id.search_view);
         ((EditText) search.getChildAt(1)).setText("站");
@@ -176,6 +177,33 @@ public class MapJobsTest extends BackendTestCase {
         ((CheckBox) add.findViewById(R.id.cb_in)).setChecked(true);
         click(add.findViewById(R.id.btn_save));
         waitForToast("保存成功");
+
+        // Four corners around the car, where the screen opens (320x108 at zoom 18: about 70 by 20 m).
+        ShadowToast.reset();
+        CarEnclosureActivity near = Robolectric.buildActivity(CarEnclosureActivity.class).setup().get();
+        click(near.findViewById(R.id.polygonal_rb));
+        tap(near, 60, 14);
+        tap(near, 260, 14);
+        tap(near, 260, 94);
+        tap(near, 60, 94);
+        ((CheckBox) near.findViewById(R.id.cb_in)).setChecked(true);
+        click(near.findViewById(R.id.btn_save));
+        waitForToast("保存成功");
+
+        // The fresh alarm rings: Robolectric's player plays a source only once told its length.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        click(main.findViewById(R.id.iv_alarm_manage));
+        AlarmManagerActivity alarms = next(main, AlarmManagerActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View pop = shadowOf(alarms.getApplication()).getLatestPopupWindow().getContentView();
+        Calendar at = Calendar.getInstance();
+        at.add(Calendar.HOUR_OF_DAY, -1);
+        pickTime(pop.findViewById(R.id.rl_start_time), at);
+        at.add(Calendar.MINUTE, 62);
+        pickTime(pop.findViewById(R.id.rl_end_time), at);
+        click(pop.findViewById(R.id.btn_confirm));
+        RecyclerView rv = alarms.findViewById(R.id.rv);
+        waitFor(() -> rv.getChildCount() == 1 && find(rv, "类型：多边形进围栏报警") != null);
     }
 
     @Test
@@ -301,7 +329,11 @@ public class MapJobsTest extends BackendTestCase {
     }
 
     private static void pickTime(Activity screen, int field, Calendar at) {
-        click(screen.findViewById(field));
+        pickTime(screen.findViewById(field), at);
+    }
+
+    private static void pickTime(View field, Calendar at) {
+        click(field);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((DatePicker) dialog.findViewById(R.id.dp_date)).updateDate(at.get(Calendar.YEAR), at.get(Calendar.MONTH), at.get(Calendar.DAY_OF_MONTH));
         ((TimePicker) dialog.findViewById(R.id.tp_time)).setHour(at.get(Calendar.HOUR_OF_DAY));

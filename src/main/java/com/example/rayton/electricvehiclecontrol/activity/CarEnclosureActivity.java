@@ -571,9 +571,10 @@ public class CarEnclosureActivity extends BaseActivity {
     private List<PolygonBean> megerList() {
         List<PolygonBean> polygonBeans = new ArrayList<>();
         for (int i = 0; i < points.size(); i++) {
-            // Sequence numbers follow the click order and start at 0. Longitude comes before
-            // latitude in this constructor.
-            polygonBeans.add(new PolygonBean(i, points.get(i).longitude, points.get(i).latitude));
+            // Sequence numbers follow the click order and start at 0. Each map point is converted
+            // to GPS, as saveCircle() does; longitude comes before latitude in this constructor.
+            double[] gps = BDToGPS.bd092WGS(points.get(i).latitude, points.get(i).longitude);
+            polygonBeans.add(new PolygonBean(i, gps[0], gps[1]));
         }
         return polygonBeans;
     }

@@ -13,11 +13,12 @@ public class CarClinentInfo {
     public static boolean isLoadCarNum = false;
 
     /**
-     * Empties the lists in place, so references held elsewhere see them empty; isLoadCarNum keeps
-     * its value.
+     * Empties the lists in place, so references held elsewhere see them empty, and resets
+     * isLoadCarNum, so the next account's plates are looked up.
      */
     public static void clear() {
         carInfo = null;
+        isLoadCarNum = false;
         carInfoListOffline.clear();
         carInfoListOnline.clear();
         carInfoList.clear();
