@@ -100,6 +100,7 @@ public class ForgetPasswordActivity extends BaseActivity {
                     }
                 }, (e) -> {
                     ThrowableExtension.printStackTrace(e);
+                    ToastUtil.showToast("请检查网络！");
                 });
 
     }
@@ -111,7 +112,8 @@ public class ForgetPasswordActivity extends BaseActivity {
             return;
         }
 
-        ServerApi.ForgetPwd(mEtInputPhone.getText().toString())
+        // Kept in mdDisposable so that onDestroy can drop a reply still on its way.
+        mdDisposable = ServerApi.ForgetPwd(mEtInputPhone.getText().toString())
                 .subscribe(stringResponse -> {
                     if (stringResponse.isSuccessful() && !TextUtils.isEmpty(stringResponse.body())) {
                         GetVerificationCodeRes res = GsonHelper.fromJson(stringResponse.body(), GetVerificationCodeRes.class);
@@ -134,6 +136,7 @@ public class ForgetPasswordActivity extends BaseActivity {
                     }
                 }, (e) -> {
                     ThrowableExtension.printStackTrace(e);
+                    ToastUtil.showToast("请检查网络！");
                 });
 
 

@@ -106,9 +106,10 @@ public class RegisterActivity extends BaseActivity  {
                 ToastUtil.showToast("请检查网络！");
             }
         }, e -> {
-            // Errors are only printed, so a failed call shows no toast. The toast below covers
-            // only non-2xx replies and empty bodies.
+            // A reply that cannot be read (no result object, bad JSON) ends here: it gets the same
+            // toast as a failed call.
             ThrowableExtension.printStackTrace(e);
+            ToastUtil.showToast("请检查网络！");
         });
     }
 
@@ -122,7 +123,8 @@ public class RegisterActivity extends BaseActivity  {
         }
         // The state values mean different things here than in regester(). Only state "2" starts
         // the resend countdown.
-        ServerApi.GetVerificationCode(mEtInputPhone.getText().toString()).subscribe(response -> {
+        // The request is kept in mdDisposable so that onDestroy can drop a reply still on its way.
+        mdDisposable = ServerApi.GetVerificationCode(mEtInputPhone.getText().toString()).subscribe(response -> {
             if (response.isSuccessful() && !TextUtils.isEmpty(response.body())){
                 GetVerificationCodeRes res = GsonHelper.fromJson(response.body(), GetVerificationCodeRes.class);
                 if (res.getCode() == 1){
@@ -143,6 +145,7 @@ public class RegisterActivity extends BaseActivity  {
             }
         }, e -> {
             ThrowableExtension.printStackTrace(e);
+            ToastUtil.showToast("请检查网络！");
         });
     }
 
@@ -177,8 +180,8 @@ public class RegisterActivity extends BaseActivity  {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Stops the countdown so doOnNext and doOnComplete no longer touch the button once the
-        // screen is gone.
+        // Stops a pending code request or the countdown so that neither touches the button once
+        // the screen is gone.
         if (mdDisposable != null){
             mdDisposable.dispose();
         }
