@@ -1,7 +1,9 @@
 package com.example.rayton.electricvehiclecontrol;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,12 +47,15 @@ import com.example.rayton.electricvehiclecontrol.api.CarClinentInfo;
 import com.example.rayton.electricvehiclecontrol.api.bean.LatestInfo;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -155,6 +160,17 @@ public class MapJobsTest extends BackendTestCase {
     }
 
     @Test
+    public void fenceScreenLocatesWithOneClientAndStopsItOnLeaving() {
+        LocationManager manager = locating(loginWithCar());
+        ActivityController<CarEnclosureActivity> add = Robolectric.buildActivity(CarEnclosureActivity.class).setup();
+        click(add.get().findViewById(R.id.iv_location));
+        click(add.get().findViewById(R.id.iv_location));
+        assertEquals(1, shadowOf(manager).getLocationUpdateListeners().size());
+        add.pause().stop().destroy();
+        assertEquals(0, shadowOf(manager).getLocationUpdateListeners().size());
+    }
+
+    @Test
     public void placeSearchCentresTheMapAndAPolygonAroundTheCarRaisesItsAlarm() throws Exception {
         MainActivity main = loginWithCar();
         CarEnclosureActivity add = Robolectric.buildActivity(CarEnclosureActivity.class).setup().get();
@@ -209,9 +225,7 @@ public class MapJobsTest extends BackendTestCase {
     @Test
     public void routeFromPhoneToCarListsPlansAndNavigates() throws Exception {
         MainActivity main = loginWithCar();
-        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager manager = (LocationManager) main.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        LocationManager manager = locating(main);
         // About 1.9 km south of the car: the plan is 2 km, where truncation would show 1.
         LatestInfo car = CarClinentInfo.carInfo.getInfo();
         Location phone = new Location(LocationManager.GPS_PROVIDER);
@@ -269,7 +283,8 @@ public class MapJobsTest extends BackendTestCase {
         click(pick.findViewById(R.id.btn_confirm));
         waitFor(() -> shadowOf(pick).peekNextStartedActivity() != null);
 
-        TrackPalyInfoActivity play = next(pick, TrackPalyInfoActivity.class);
+        ActivityController<TrackPalyInfoActivity> playing = Robolectric.buildActivity(TrackPalyInfoActivity.class, shadowOf(pick).getNextStartedActivity()).setup();
+        TrackPalyInfoActivity play = playing.get();
         List<Object> overlays = overlays(play.findViewById(R.id.track_mapView));
         waitFor(() -> overlays.size() == 2);
         Polyline line = (Polyline) overlays.get(0);
@@ -288,8 +303,32 @@ public class MapJobsTest extends BackendTestCase {
         assertTrue(text(play, R.id.tv_speed).startsWith("时速:"));
 
         ImageView button = play.findViewById(R.id.iv_track_play);
+        Thread thread = (Thread) get(play, "mThread");
         click(button);
         assertEquals(R.drawable.icon_track_play, shadowOf(button.getDrawable()).getCreatedFromResId());
+        // Played again before the thread reached its next segment: that one thread goes on.
+        click(button);
+        assertSame(thread, get(play, "mThread"));
+        playing.pause().stop().destroy();
+        thread.join(2000);
+        assertFalse(thread.isAlive());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void trackPlaybackPassesAnEastWestSegment() throws Exception {
+        loginWithCar();
+        TrackPalyInfoActivity play = Robolectric.buildActivity(TrackPalyInfoActivity.class).setup().get();
+        // Two map points at one latitude, which no converted seed track has: drawn and played as loaded.
+        ((List<LatLng>) get(play, "mLngList")).addAll(Arrays.asList(new LatLng(41.1, 122.1), new LatLng(41.1, 122.1002)));
+        for (String step : new String[]{"drawPolyLine", "moveLooper"}) {
+            Method method = TrackPalyInfoActivity.class.getDeclaredMethod(step);
+            method.setAccessible(true);
+            method.invoke(play);
+        }
+        Thread thread = (Thread) get(play, "mThread");
+        thread.join(3000);
+        assertFalse(thread.isAlive());
     }
 
     @Test
@@ -310,6 +349,14 @@ public class MapJobsTest extends BackendTestCase {
         MainActivity main = login("13800000001", "123456");
         waitFor(() -> CarClinentInfo.carInfo != null);
         return main;
+    }
+
+    /** Grants location and enables GPS: the location client then waits for a fix. */
+    private static LocationManager locating(Activity main) {
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager manager = (LocationManager) main.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        return manager;
     }
 
     /** The current car's position on the map (BD-09). */

@@ -113,6 +113,7 @@ public class CarEnclosureActivity extends BaseActivity {
     private Marker markerA;
     private List<LatLng> points = new ArrayList<>();
     private MyLocationListener myLocationListener;
+    private LocationClient locationClient;
 
     /**
      * The seekbar step count: each step is 10 m on the map and in the label. The starting value of
@@ -153,8 +154,11 @@ public class CarEnclosureActivity extends BaseActivity {
 
 
     public void showDownPop(View view) {
-        // If the popup is already open, a new one is not built.
-        if (popupWindow != null && popupWindow.isShowing()) return;
+        // If the popup is already open, a new one is not built; its list shows the new results.
+        if (popupWindow != null && popupWindow.isShowing()) {
+            ((RecyclerView) popupWindow.getContentView().findViewById(R.id.rv)).getAdapter().notifyDataSetChanged();
+            return;
+        }
         popupWindow = new CommonPopupWindow.Builder(this)
                 .setView(R.layout.popup_down)
                 .setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, 400)
@@ -350,7 +354,11 @@ public class CarEnclosureActivity extends BaseActivity {
         baiduMap.setTrafficEnabled(false);
         mMapView.showZoomControls(false); //取消显示缩放按钮
         baiduMap.setMyLocationEnabled(true);
-        LocationClient locationClient = new LocationClient(this);
+        // Only the newest client runs: the one before is stopped, and onDestroy stops the last.
+        if (locationClient != null) {
+            locationClient.stop();
+        }
+        locationClient = new LocationClient(this);
         locationClient.registerLocationListener(myLocationListener);
         locationClient.setLocOption(BaiduMapUtil.initLocation());
         locationClient.start();
@@ -525,7 +533,10 @@ public class CarEnclosureActivity extends BaseActivity {
                 setResult(RESULT_OK);
                 finish();
             }
-        }, throwable -> throwable.printStackTrace());
+        }, throwable -> {
+            ToastUtil.showToast("请检查网络！");
+            throwable.printStackTrace();
+        });
     }
 
     //保存圆形围栏
@@ -562,7 +573,10 @@ public class CarEnclosureActivity extends BaseActivity {
                 finish();
             }
 
-        }, throwable -> throwable.printStackTrace());
+        }, throwable -> {
+            ToastUtil.showToast("请检查网络！");
+            throwable.printStackTrace();
+        });
     }
 
     /**
@@ -615,6 +629,9 @@ public class CarEnclosureActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (locationClient != null) {
+            locationClient.stop();
+        }
         // The suggestion search is released before the map view is destroyed.
         if (mSuggestionSearch!=null){
             mSuggestionSearch.destroy();

@@ -209,7 +209,9 @@ public class CarLocationActivity extends BaseActivity {
         LatLng desLatLng = converter.convert();
 
 
-        // 实例化反地理编码类
+        // 实例化反地理编码类; the one from the last redraw is released first
+        if (mSearch != null)
+            mSearch.destroy();
         mSearch = GeoCoder.newInstance();
         // 设置地理编码检索监听者
         mSearch.setOnGetGeoCodeResultListener(listener);

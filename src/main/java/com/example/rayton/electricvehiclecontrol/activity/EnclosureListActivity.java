@@ -146,7 +146,7 @@ public class EnclosureListActivity extends BaseActivity {
                     }
 
                 }, throwable -> {
-                    // Request errors are only logged; the user sees no message.
+                    ToastUtil.showToast("请检查网络！");
                     ThrowableExtension.printStackTrace(throwable);
                 });
     }

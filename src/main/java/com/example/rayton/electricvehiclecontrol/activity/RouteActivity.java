@@ -261,7 +261,12 @@ public class RouteActivity extends BaseActivity implements OnGetRoutePlanResultL
 
     private void planRoute() {
         // The loading dialog is dismissed in onGetDrivingRouteResult. Both end points must be set.
-        // bendLatLng comes only from initData, when a car location exists.
+        // bendLatLng comes only from initData, when a car location exists; without it there is
+        // nothing to plan to.
+        if (bendLatLng == null) {
+            Toast.makeText(this, "抱歉，未找到结果", Toast.LENGTH_SHORT).show();
+            return;
+        }
         DialogUtil.showLoadingDialog(this);
         PlanNode stNode = PlanNode.withLocation(bStartLatLng);
         PlanNode enNode = PlanNode.withLocation(bendLatLng);
@@ -279,6 +284,10 @@ public class RouteActivity extends BaseActivity implements OnGetRoutePlanResultL
                 if (bStartLatLng == null) {
                     Log.i(TAG, "未开启定位权限或定位失败");
                     helper.requestPermission(list -> locate(), this::requestPermission, Permission.Group.LOCATION);
+                    return;
+                }
+                if (bendLatLng == null) {
+                    Toast.makeText(this, "抱歉，未找到结果", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // Points are held in Baidu coordinates. They are converted into AMap's system
@@ -355,11 +364,17 @@ public class RouteActivity extends BaseActivity implements OnGetRoutePlanResultL
         public void onReceiveLocation(BDLocation location) {
             double latitude = location.getLatitude();
             double longitude = location.getLongitude();
+            // Locating stops after the first fix. Each start() gives one fix, and one route plan when
+            // the fix has a position.
+            mLocationClient.stop();
+            // A failed fix has no position (4.9E-324 for both); no start point is kept, so the
+            // next request locates again.
+            if (latitude == Double.MIN_VALUE && longitude == Double.MIN_VALUE) {
+                Log.i(TAG, "未开启定位权限或定位失败");
+                return;
+            }
             bStartLatLng = new LatLng(latitude, longitude);
             BaiduMapUtil.setCenter(bStartLatLng, mBaiduMap);
-
-            // Locating stops after the first fix. Each start() gives one fix and one route plan.
-            mLocationClient.stop();
             planRoute();
             Log.i(TAG, "定位回调:lat: " + latitude + ",lon: " + longitude);
 
@@ -380,6 +395,9 @@ public class RouteActivity extends BaseActivity implements OnGetRoutePlanResultL
 
     @Override
     protected void onDestroy() {
+        // Locating and a pending route search end with the screen.
+        mLocationClient.stop();
+        mSearch.setOnGetRoutePlanResultListener(null);
         // The MapView must get the activity's lifecycle calls: resume, pause and destroy.
         mapView.onDestroy();
         super.onDestroy();

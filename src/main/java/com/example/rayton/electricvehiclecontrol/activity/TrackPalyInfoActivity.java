@@ -147,12 +147,18 @@ public class TrackPalyInfoActivity extends BaseActivity {
                             // Converted points are appended to mLngList.
                             mLngList.add(latLng);
                         }
+                        // A line and its playback need two points at least.
+                        if (mLngList.size() < 2) {
+                            ToastUtil.showToast("此时间段无轨迹");
+                            return;
+                        }
                         drawPolyLine();
                         moveLooper();
                     } else {
                         ToastUtil.showToast("请检查网络！");
                     }
                 }, throwable -> {
+                    ToastUtil.showToast("请检查网络！");
                     throwable.printStackTrace();
                 });
     }
@@ -226,6 +232,10 @@ public class TrackPalyInfoActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Playback ends with the screen: the interrupted thread returns from its sleep.
+        if (mThread != null) {
+            mThread.interrupt();
+        }
         if (mMapView != null) {
             mMapView.onDestroy();
         }
@@ -302,7 +312,7 @@ public class TrackPalyInfoActivity extends BaseActivity {
         for (int i = 0; i < mLngList.size(); i++) {
             list.add(mLngList.get(i));
         }
-        // mLngList must be non-empty here, because list.get(0) and getAngle(0) run below.
+        // mLngList holds two points at least here, because list.get(0) and getAngle(0) run below.
         BaiduMapUtil.setLatLngBounds(mLngList, mMapView, mBaiduMap);
         PolylineOptions ooPolyline = new PolylineOptions()
                 .points(list).width(10)
@@ -371,7 +381,7 @@ public class TrackPalyInfoActivity extends BaseActivity {
     private int CurrentPosition = 0;
 
     /**
-     * Each play press starts a new thread at CurrentPosition.
+     * A play press starts a new thread at CurrentPosition once the last one has ended.
      */
     class TrackThread extends Thread {
 
@@ -383,7 +393,8 @@ public class TrackPalyInfoActivity extends BaseActivity {
     }
 
     /**
-     * Moves the marker along the track from the given point until the end or until playback is paused.
+     * Moves the marker along the track from the given point until the end, until playback is
+     * paused or until the screen is destroyed.
      */
     private void drawLine(int beginPosition, List<LatLng> points) {
         int i = beginPosition;
@@ -434,8 +445,9 @@ public class TrackPalyInfoActivity extends BaseActivity {
                 }
                 double x = startPoint.latitude;
                 // Continues while x is still on the start side of the end latitude. XOR with
-                // IsRight flips the comparison for the northward case.
-                while (!((x > endPoint.latitude) ^ IsRight)) {
+                // IsRight flips the comparison for the northward case. An east-west segment (slope
+                // 0) has no latitude step, so the marker goes on from its end at the next segment.
+                while (dy != 0 && !((x > endPoint.latitude) ^ IsRight)) {
                     LatLng moveToPoint;
                     if (slope == Double.MAX_VALUE) {
                         moveToPoint = new LatLng(x, startPoint.longitude);
@@ -460,7 +472,7 @@ public class TrackPalyInfoActivity extends BaseActivity {
                     try {
                         Thread.sleep(TIME_INTERVAL);
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        return;
                     }
 
                 }
@@ -484,14 +496,15 @@ public class TrackPalyInfoActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_track_play:
-                // Pausing only clears the flag. The thread stops at its next segment check.
+                // Pausing only clears the flag. The thread stops at its next segment check; a play
+                // press before then lets that thread go on instead of starting a second one.
                 if (IsPlay) {
                     mIvTrackPlay.setImageResource(R.drawable.icon_track_play);
                     IsPlay = false;
                 } else {
                     mIvTrackPlay.setImageResource(R.drawable.icon_track_stop);
                     IsPlay = true;
-                    moveLooper();
+                    if (mThread == null || !mThread.isAlive()) moveLooper();
                 }
                 break;
             case R.id.ll_change_play_speed:

@@ -256,10 +256,13 @@ public class TrackPlaybackActivity extends BaseActivity {
                                 }
                             } else {
                                 // Non-success HTTP responses and empty bodies both end here;
-                                // thrown errors only print a stack trace and show no message.
+                                // thrown errors get the same message.
                                 ToastUtil.showToast("请检查网络！");
                             }
-                        }, Throwable::printStackTrace
+                        }, throwable -> {
+                            ToastUtil.showToast("请检查网络！");
+                            throwable.printStackTrace();
+                        }
                 );
 
     }
