@@ -90,6 +90,24 @@ public class AlarmJobsTest extends BackendTestCase {
     }
 
     @Test
+    public void loadMoreThatFailsIsAskedForAgainOnTheNextScroll() throws Exception {
+        openAlarms();
+        pickAll();
+        int port = Integer.parseInt(server.url().replaceAll(".*:", ""));
+        server.stop();
+        rv.scrollToPosition(9);
+        waitForToast("请检查网络！");
+        server = backend.BackendServer.start(port);
+        // With no rows kept aside, scrolling back binds the last row again.
+        rv.setItemViewCacheSize(0);
+        rv.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        rv.scrollToPosition(9);
+        // The new stand-in knows no token, so the asked page is refused.
+        waitForToast("请先登录");
+    }
+
+    @Test
     public void timeRangeRefusesAnEndNotAfterItsStartAndListsTheChosenWindow() {
         openAlarms();
         pick(R.id.rl_start_time, now.minusMinutes(100));

@@ -114,4 +114,23 @@ public class PollingTest extends BackendTestCase {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, located());
     }
+
+    @Test
+    public void pollingServiceStartsItsAlarmPollAgainAfterATickFails() {
+        login("13800000001", "123456");
+        ServiceManager.getInstance().stop();
+        Robolectric.buildService(PollingService.class).create().startCommand(0, 1);
+        clock.triggerActions();
+        waitFor(() -> located() == 1);
+        clock.triggerActions();
+        waitFor(() -> codes.seen.contains(10004));
+        // Logging out clears the current car, so the next alarm tick fails; the next location
+        // round sets a car again.
+        CarClinentInfo.clear();
+        codes.seen.clear();
+        clock.advanceTimeBy(60, TimeUnit.SECONDS);
+        waitFor(() -> located() == 1);
+        clock.triggerActions();
+        waitFor(() -> codes.seen.contains(10004));
+    }
 }

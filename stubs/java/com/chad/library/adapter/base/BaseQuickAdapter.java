@@ -90,6 +90,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mLoading = false;
     }
 
+    /** A page failed; the next bind of the last row asks for it again. */
+    public void loadMoreFail() {
+        mLoading = false;
+    }
+
     /** No more pages: the listener is not called again until setNewData. No footer is shown either way. */
     public void loadMoreEnd(boolean gone) {
         mLoading = false;

@@ -418,6 +418,9 @@ public class AlarmManagerActivity extends BaseActivity {
                         // result.
                         if (res.getCode() == 1) {
                             ToastUtil.showToast(res.getError());
+                            if (!isRefresh) {
+                                mAdapter.loadMoreFail();
+                            }
                             return;
                         }
                         // On a null result or alarm list nothing changes: the page is not advanced
@@ -460,9 +463,20 @@ public class AlarmManagerActivity extends BaseActivity {
                         }
                     } else {
                         ToastUtil.showToast("请检查网络！");
+                        if (!isRefresh) {
+                            mAdapter.loadMoreFail();
+                        }
                     }
 
-                }, throwable -> ThrowableExtension.printStackTrace(throwable));
+                }, throwable -> {
+                    ThrowableExtension.printStackTrace(throwable);
+                    DialogUtil.dismissLoadingDialog(this);
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    if (!isRefresh) {
+                        mAdapter.loadMoreFail();
+                    }
+                    ToastUtil.showToast("请检查网络！");
+                });
     }
 
     /**

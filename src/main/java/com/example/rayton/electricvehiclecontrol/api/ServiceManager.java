@@ -75,12 +75,12 @@ public class ServiceManager {
         }
 
         // interval(0, 60) fires immediately and then every 60 seconds; flatMap lets a slow request
-        // overlap the next one.
+        // overlap the next one. A request that fails is skipped, so the next tick polls again.
         polldisposable = Observable.interval(0, 60, TimeUnit.SECONDS)
                 .flatMap(new Function<Long, Observable<Response<String>>>() {
                     @Override
                     public Observable<Response<String>> apply(Long aLong) throws Exception {
-                        return ServerApi.Location(ServerApi.phone);
+                        return ServerApi.Location(ServerApi.phone).onErrorResumeNext(Observable.empty());
                     }
                 })
                 .subscribe(response -> {
@@ -88,7 +88,7 @@ public class ServiceManager {
                         // 业务成功
                         if (!TextUtils.isEmpty(response.body()) && !TextUtils.isEmpty(response.body())) {
                             LocationRes locationRes = GsonHelper.fromJson(response.body(), LocationRes.class);
-                            if (locationRes.getCode() == 1) {
+                            if (locationRes == null || locationRes.getCode() == 1) {
                                 // 服务器返回异常
                             } else {
                                 // 服务器正常返回
@@ -159,7 +159,8 @@ public class ServiceManager {
 
                                         // These run on every successful cycle but each guards
                                         // itself, so plate lookup runs until the flag is set and
-                                        // the two polls start once.
+                                        // the two polls start once, and again after one has ended
+                                        // on an error.
                                         loadCarNum();
                                         polldAlarmList();
                                         checkDianya();  //查询电压
@@ -267,8 +268,8 @@ public class ServiceManager {
     }
 
     /**
-     * The fields are set to null, not only disposed, because polldAlarmList and checkDianya use a
-     * non-null field to skip starting again.
+     * The fields are set to null as well as disposed; polldAlarmList and checkDianya start their
+     * poll whenever its field is null or disposed.
      */
     public void stop() {
         if (polldisposable != null) {
@@ -289,9 +290,9 @@ public class ServiceManager {
     // 报警查询轮询
 
     private void polldAlarmList() {
-        // Started at most once, after the first location cycle has set CarClinentInfo.carInfo,
-        // which the request below needs.
-        if (pollAlarmList != null) {
+        // Started after the first location cycle has set CarClinentInfo.carInfo, which the request
+        // below needs, and started again by a later cycle once an error has ended it.
+        if (pollAlarmList != null && !pollAlarmList.isDisposed()) {
             return;
         }
         //这里使用RxJava轮询
@@ -391,13 +392,13 @@ public class ServiceManager {
     private Disposable pollDianya;
 
     private void checkDianya() {
-        if (pollDianya != null) {
+        if (pollDianya != null && !pollDianya.isDisposed()) {
             return;
         }
 
-        // Guarded on the field, so the voltage poll is created only once, on the first location
-        // cycle that finds vehicles; stop() clears the field so a later start() can create it
-        // again.
+        // Guarded on the field, so the voltage poll is created on the first location cycle that
+        // finds vehicles, and again by a later cycle once an error has ended it; stop() clears the
+        // field so a later start() can create it again.
         pollDianya = Observable.interval(0, 60, TimeUnit.SECONDS)
                 .flatMap(new Function<Long, Observable<Response<String>>>() {
                     @Override
@@ -421,7 +422,7 @@ public class ServiceManager {
                             checkDianya1();
                         } else {
 
-                            if (TextUtils.isEmpty(instructetchRes.getResult().getResult())) {
+                            if (instructetchRes.getResult() == null || TextUtils.isEmpty(instructetchRes.getResult().getResult())) {
                                 checkDianya1();
                             } else {
                                 if (instructetchRes.getResult().getResult().equalsIgnoreCase("网关下发成功")) {
@@ -435,7 +436,13 @@ public class ServiceManager {
                                     int off = dianya.indexOf("=");
                                     //获取电压值
                                     String num = dianya.substring(off + 1, dianya.length());
-                                    double result = Double.parseDouble(num) / 1000000;
+                                    double result;
+                                    try {
+                                        result = Double.parseDouble(num) / 1000000;
+                                    } catch (NumberFormatException e) {
+                                        // Not a reading: nothing is posted, and the next tick asks again.
+                                        return;
+                                    }
                                     //发通知 更新电压
 
                                     EventBus.getDefault().post(new EventCenter<>(110, result));

@@ -71,7 +71,8 @@ public class PollingService extends Service {
 
     private void polldLocation() {/**轮询设备位置信息*/
         // interval(0, 60) fires at once and then every 60 seconds. flatMap subscribes to each
-        // request as it is made, so a slow reply does not delay the next tick.
+        // request as it is made, so a slow reply does not delay the next tick; a request that
+        // fails is skipped, so the next tick polls again.
         if (polldisposable != null) {
             polldisposable.dispose();
         }
@@ -79,7 +80,7 @@ public class PollingService extends Service {
                 .flatMap(new Function<Long, Observable<Response<String>>>() {
                     @Override
                     public Observable<Response<String>> apply(Long aLong) throws Exception {
-                        return ServerApi.Location(ServerApi.phone);
+                        return ServerApi.Location(ServerApi.phone).onErrorResumeNext(Observable.empty());
                     }
                 })
 
@@ -87,7 +88,7 @@ public class PollingService extends Service {
                         res -> {
                             if (res.isSuccessful()&& !TextUtils.isEmpty(res.body())){
                                 LocationRes locationRes= GsonHelper.fromJson(res.body(), LocationRes.class);
-                                if (locationRes.getCode()==1){
+                                if (locationRes==null || locationRes.getCode()==1){
 
                                 }else {
                                     if (locationRes.getResult()==null){
@@ -148,8 +149,9 @@ public class PollingService extends Service {
 
 
     private void polldAlarmList() {
-        // Only one alarm poll ever runs. Later location rounds reach here and return.
-        if (pollAlarmList!=null){
+        // Only one alarm poll runs at a time. Later location rounds reach here and return, unless
+        // an error has ended it; then they start it again.
+        if (pollAlarmList!=null && !pollAlarmList.isDisposed()){
             return;
         }else {
             pollAlarmList = Observable.interval(0, 60, TimeUnit.SECONDS)

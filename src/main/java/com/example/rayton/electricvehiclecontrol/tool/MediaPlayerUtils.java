@@ -47,6 +47,7 @@ public class MediaPlayerUtils {
         try {
             mediaPlayer.stop();
             mediaPlayer.reset();
+            mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(App.getINSTANCE(), rid);
             mediaPlayer.setLooping(true);
             mediaPlayer.start();
@@ -61,8 +62,8 @@ public class MediaPlayerUtils {
         }
 
     }
-    //播放
-    public static void play(File file) {
+    //播放，失败时返回 false
+    public static boolean play(File file) {
         try {
             //如果正在播放
             if (mediaPlayer !=null && mediaPlayer.isPlaying()) {
@@ -75,6 +76,7 @@ public class MediaPlayerUtils {
             mediaPlayer.prepare();
             mediaPlayer.start();
             playPath = file.getPath();
+            return true;
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         } catch (SecurityException e) {
@@ -84,7 +86,7 @@ public class MediaPlayerUtils {
         }catch (IOException e){
             e.printStackTrace();
         }
-
+        return false;
     }
     //停止
     public static void stop(){

@@ -54,7 +54,8 @@ public class NotificationUtil {
         //发送通知id为2
         notificationManager.notify(2, notification);
         //模拟用定时器进程不同当前进度的显示
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             //默认当前进度为0
             int progress = 0;
 
@@ -77,8 +78,9 @@ public class NotificationUtil {
                     //通知下当前的状态
                     notificationManager.notify(2, builderProgress.build());
                 }
-                //当前任务结束销毁该任务
+                //当前任务结束销毁该任务和定时器线程
                 cancel();
+                timer.cancel();
                 //移除进度通知
                 notificationManager.cancel(2);
             }
