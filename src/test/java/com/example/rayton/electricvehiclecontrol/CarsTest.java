@@ -22,6 +22,7 @@ import com.example.rayton.electricvehiclecontrol.activity.MainActivity;
 import com.example.rayton.electricvehiclecontrol.activity.SystemSettingActivity;
 import com.example.rayton.electricvehiclecontrol.api.CarClinentInfo;
 import com.example.rayton.electricvehiclecontrol.tool.SharedPreferUitls;
+import com.google.gson.JsonArray;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 
 import org.junit.Test;
@@ -75,6 +76,48 @@ public class CarsTest extends BackendTestCase {
         assertEquals("长按对应的车辆即可解绑！", ShadowToast.getTextOfLatestToast());
         click(page(main, 0).getView().findViewById(R.id.iv_dev_guide));
         assertEquals("1", shadowOf(main).getNextStartedActivity().getStringExtra("type"));
+    }
+
+    /** Unbinds the first row of a tab; the stand-in stops once it has answered, so the reload fails. */
+    private void unbindWhileTheReloadFails(MainActivity main, int page, String tab) throws Exception {
+        if (tab != null) clickText(cars(main, R.id.tabSegment), tab);
+        RecyclerView rv = list(main, page);
+        String rows = texts(rv);
+        JsonArray mine = ((JsonArray) get(server, "users")).get(0).getAsJsonObject().getAsJsonArray("devices");
+        rv.getChildAt(0).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        find(dialog(), "解绑").performClick();
+        // The looper is not run until the stand-in has answered the unbind and stopped.
+        for (long end = System.currentTimeMillis() + 10000; ; Thread.sleep(10)) {
+            synchronized (server) {
+                if (mine.size() < 3) break;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+        }
+        Thread.sleep(300); // while it writes the answer
+        server.stop();
+        waitForToast("请检查网络！");
+        assertTrue(ShadowToast.showedToast("解除绑定成功"));
+        // The tabs still count the cars the lists show, and a new layout pass draws the same rows.
+        rv.requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(rows, texts(rv));
+        assertEquals("[全部(3)][在线(2)][离线(1)]", texts(cars(main, R.id.tabSegment)));
+    }
+
+    @Test
+    public void failedReloadAfterUnbindKeepsTheAllTab() throws Exception {
+        unbindWhileTheReloadFails(carsTab("13800000001", "123456", 3), 0, null);
+    }
+
+    @Test
+    public void failedReloadAfterUnbindKeepsTheOnlineTab() throws Exception {
+        unbindWhileTheReloadFails(carsTab("13800000001", "123456", 3), 1, "在线(2)");
+    }
+
+    @Test
+    public void failedReloadAfterUnbindKeepsTheOfflineTab() throws Exception {
+        unbindWhileTheReloadFails(carsTab("13800000001", "123456", 3), 2, "离线(1)");
     }
 
     @Test

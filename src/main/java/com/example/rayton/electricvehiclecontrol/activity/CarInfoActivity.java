@@ -116,7 +116,10 @@ public class CarInfoActivity extends BaseActivity {
                     } else {
                         ToastUtil.showToast("获取接口数据失败！");
                     }
-                }, ThrowableExtension::printStackTrace);
+                }, throwable -> {
+                    ToastUtil.showToast("获取接口数据失败！");
+                    ThrowableExtension.printStackTrace(throwable);
+                });
     }
 
     /**

@@ -28,6 +28,7 @@ import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
@@ -70,6 +71,11 @@ public class CarSettingActivity extends BaseActivity {
      * Poller for the on/off switch commands sent by the boolean sendCommad.
      */
     private Disposable shefan;
+    /**
+     * The send requests of both sendCommad versions, disposed in onDestroy so that no reply starts a
+     * poller or touches the dialog after the screen is gone.
+     */
+    private CompositeDisposable mSends = new CompositeDisposable();
 
     @Override
     protected int getContentViewLayoutID() {
@@ -124,7 +130,7 @@ public class CarSettingActivity extends BaseActivity {
         // The 15 polls below cover 0 to 28 seconds, which fits inside this 30-second dialog.
         DialogUtil.showCountDownLoadingDialog(this, "请稍后，正在发送...", 30);
         // Only a reply with code 0 and a true result moves on to the second request.
-        ServerApi.InstructSend(key, state, false).subscribe(response -> {
+        mSends.add(ServerApi.InstructSend(key, state, false).subscribe(response -> {
             if (!response.isSuccessful() || TextUtils.isEmpty(response.body())) {
                 ToastUtil.showToast("服务器异常！");
                 DialogUtil.dismissCountDonwLoadingDialog(CarSettingActivity.this);
@@ -139,7 +145,7 @@ public class CarSettingActivity extends BaseActivity {
             }
             // The second request always passes true and true, whatever state was asked for. Its
             // body is only checked for being non-empty, not parsed.
-            ServerApi.InstructSend(key, true, true).subscribe(ServerApiresponse -> {
+            mSends.add(ServerApi.InstructSend(key, true, true).subscribe(ServerApiresponse -> {
                 if (!ServerApiresponse.isSuccessful() || TextUtils.isEmpty(ServerApiresponse.body())) {
                     ToastUtil.showToast("服务器异常！");
                     DialogUtil.dismissCountDonwLoadingDialog(CarSettingActivity.this);
@@ -158,6 +164,7 @@ public class CarSettingActivity extends BaseActivity {
                                 // This is the same format checkCommad uses.
                                 ServerApi.Instructetch(CarClinentInfo.carInfo.getCarName() + "03" + key).subscribe(r -> {
                                     if (!r.isSuccessful() || TextUtils.isEmpty(r.body())) {
+                                        shefan.dispose();
                                         ToastUtil.showToast("服务器异常！");
                                         DialogUtil.dismissCountDonwLoadingDialog(CarSettingActivity.this);
                                         return;
@@ -193,14 +200,18 @@ public class CarSettingActivity extends BaseActivity {
                                 Log.d(TAG, "run: 设防倒计时结束");
                             }
                         }).subscribe();
-            }, e -> ThrowableExtension.printStackTrace(e));
+            }, e -> {
+                DialogUtil.dismissCountDonwLoadingDialog(CarSettingActivity.this);
+                ToastUtil.showToast("服务器异常！");
+                ThrowableExtension.printStackTrace(e);
+            }));
         }, e -> {
-            // Only a failure of the first request reaches here. Failures in the later steps are
-            // only logged.
+            // Only a failure of the first request reaches here. The second request has its own
+            // handler, and failed poll queries are only logged.
             DialogUtil.dismissCountDonwLoadingDialog(CarSettingActivity.this);
             ToastUtil.showToast("服务器异常！");
             ThrowableExtension.printStackTrace(e);
-        });
+        }));
 
     }
 
@@ -211,7 +222,7 @@ public class CarSettingActivity extends BaseActivity {
         // This follows the same flow as the switch version. The difference is that the first
         // request carries the interval in seconds: 60, 120, 180 or 300 from showMenuDialog.
         DialogUtil.showCountDownLoadingDialog(this, "请稍后，正在发送...", 30);
-        ServerApi.InstructSend(key, value).subscribe(response -> {
+        mSends.add(ServerApi.InstructSend(key, value).subscribe(response -> {
             if (!response.isSuccessful() || TextUtils.isEmpty(response.body())) {
                 ToastUtil.showToast("服务器异常！");
                 DialogUtil.dismissCountDonwLoadingDialog(CarSettingActivity.this);
@@ -223,7 +234,7 @@ public class CarSettingActivity extends BaseActivity {
                 ToastUtil.showToast("设置失败！");
                 return;
             }
-            ServerApi.InstructSend(key, true, true).subscribe(ServerApiresponse -> {
+            mSends.add(ServerApi.InstructSend(key, true, true).subscribe(ServerApiresponse -> {
                 if (!ServerApiresponse.isSuccessful() || TextUtils.isEmpty(ServerApiresponse.body())) {
                     ToastUtil.showToast("服务器异常！");
                     DialogUtil.dismissCountDonwLoadingDialog(CarSettingActivity.this);
@@ -238,6 +249,7 @@ public class CarSettingActivity extends BaseActivity {
                                 Log.d(TAG, "accept: 设防倒计时" + count);
                                 ServerApi.Instructetch(CarClinentInfo.carInfo.getCarName() + "03" + key).subscribe(r -> {
                                     if (!r.isSuccessful() || TextUtils.isEmpty(r.body())) {
+                                        mDisposable.dispose();
                                         ToastUtil.showToast("服务器异常！");
                                         DialogUtil.dismissCountDonwLoadingDialog(CarSettingActivity.this);
                                         return;
@@ -263,12 +275,16 @@ public class CarSettingActivity extends BaseActivity {
                                 Log.d(TAG, "run: 设防倒计时结束");
                             }
                         }).subscribe();
-            }, e -> ThrowableExtension.printStackTrace(e));
+            }, e -> {
+                DialogUtil.dismissCountDonwLoadingDialog(CarSettingActivity.this);
+                ToastUtil.showToast("服务器异常！");
+                ThrowableExtension.printStackTrace(e);
+            }));
         }, e -> {
             DialogUtil.dismissCountDonwLoadingDialog(CarSettingActivity.this);
             ToastUtil.showToast("服务器异常！");
             ThrowableExtension.printStackTrace(e);
-        });
+        }));
 
     }
 
@@ -360,8 +376,9 @@ public class CarSettingActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Disposing both pollers stops further ticks after the activity is gone. Replies already
-        // requested are not cancelled.
+        // Disposing both pollers stops further ticks after the activity is gone, and disposing
+        // mSends drops the replies of pending send requests. Poll replies already requested are
+        // not cancelled.
         if (mHandler != null) {
             mHandler.removeCallbacks(cancelLoding);
         }
@@ -371,6 +388,7 @@ public class CarSettingActivity extends BaseActivity {
         if (mDisposable != null) {
             mDisposable.dispose();
         }
+        mSends.dispose();
     }
 
     @OnClick({R.id.tg_xiumian, R.id.tg_duandian, R.id.tg_zhendong, R.id.tg_feiyidong, R.id.rl_set_gps_interval, R.id.tg_lowPower})

@@ -59,8 +59,7 @@ public class CarsAdapter extends BaseQuickAdapter<CurrentCarInfo, BaseViewHolder
                 holder.setText(R.id.tv_staus, "离线").setTextColor(R.id.tv_staus, Color.parseColor("#A6A6A6"));
                 holder.setImageResource(R.id.iv_car, R.drawable.icon_car_offline);
             }
-            // With no current car the marker is left untouched, so a reused row keeps whatever
-            // visibility it last had.
+            // With no current car no row is marked, a reused row included.
             if (CarClinentInfo.carInfo != null) {
                 // The current car is matched by name, so every row with that name is marked;
                 // getCarName() must not be null.
@@ -69,6 +68,8 @@ public class CarsAdapter extends BaseQuickAdapter<CurrentCarInfo, BaseViewHolder
                 } else {
                     holder.setVisible(R.id.iv_select_car, false);
                 }
+            } else {
+                holder.setVisible(R.id.iv_select_car, false);
             }
         }
 }

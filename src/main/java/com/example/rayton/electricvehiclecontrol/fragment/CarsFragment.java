@@ -287,8 +287,8 @@ public class CarsFragment extends BaseFragment {
             String token=ServerApi.phone;
             String devId=devid;
             ServerApi.Binding(token,devId).subscribe(response -> {
-                // A failed response and an empty body both give the same network message. Errors
-                // thrown by the request are only printed.
+                // A failed response, an empty body and an error thrown by the request all give the
+                // same network message.
                 if (response.isSuccessful() && !TextUtils.isEmpty(response.body())) {
 
                         GetVerificationCodeRes result = GsonHelper.fromJson(response.body(), GetVerificationCodeRes.class);
@@ -312,18 +312,16 @@ public class CarsFragment extends BaseFragment {
                     ToastUtil.showToast("请检查网络！");
                 }
             }, throwable -> {
+                ToastUtil.showToast("请检查网络！");
                 ThrowableExtension.printStackTrace(throwable);
             });
         }
 
     }
     private void refashList(){
-        // The lists are cleared before the request. If the call fails, returns code 1 or has no
-        // cars, they stay empty and no 10003 event is posted, so the tab labels keep their old
-        // counts.
-        CarClinentInfo.carInfoList.clear();
-        CarClinentInfo.carInfoListOnline.clear();
-        CarClinentInfo.carInfoListOffline.clear();
+        // The lists are cleared only when the reply has cars. If the call fails, returns code 1 or
+        // has no cars, they keep their cars and no 10003 event is posted, so the tab labels keep
+        // their counts, which still match.
         String userToken=ServerApi.phone;
         ServerApi.Location(userToken).subscribe(response -> {
             if (response.isSuccessful()) {
@@ -352,6 +350,9 @@ public class CarsFragment extends BaseFragment {
                         LogUtil.d(TAG,"555");
                         return;
                     }
+                    CarClinentInfo.carInfoList.clear();
+                    CarClinentInfo.carInfoListOnline.clear();
+                    CarClinentInfo.carInfoListOffline.clear();
                     //解析动态key-value
                     for (Map.Entry<String, LatestInfo> entry : result.getResult().getLaters().entrySet()) {
                         String stDesc = entry.getKey();
@@ -381,8 +382,11 @@ public class CarsFragment extends BaseFragment {
 
                 }
 
+            } else {
+                ToastUtil.showToast("请检查网络！");
             }
         }, throwable -> {
+            ToastUtil.showToast("请检查网络！");
             ThrowableExtension.printStackTrace(throwable);
         });
     }

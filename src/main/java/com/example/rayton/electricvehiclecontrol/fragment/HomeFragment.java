@@ -286,7 +286,8 @@ public class HomeFragment extends BaseFragment {
     @Override
     protected void onEventComing(EventCenter eventCenter) {
         super.onEventComing(eventCenter);
-        if (eventCenter.getEventCode() == 10003) {
+        // After the last car is unbound no car is current, and 10003 has nothing to show.
+        if (eventCenter.getEventCode() == 10003 && CarClinentInfo.carInfo != null) {
             //显示仪表盘
             int speed = (int) (double) CarClinentInfo.carInfo.getInfo().getSp();
             LogUtil.d("HomeFragment", "车速：" + speed);
@@ -345,9 +346,18 @@ public class HomeFragment extends BaseFragment {
     }
 
     /**
-     * Holds the fortification polling subscription, so a poll reply can stop the polling itself.
+     * Holds the fortification polling subscription, so a poll reply, a new command or the end of
+     * the view can stop the polling.
      */
     private Disposable shefan;
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (shefan != null) {
+            shefan.dispose();
+        }
+    }
 
 
     //发送设防指令并轮询设防状态
@@ -368,12 +378,16 @@ public class HomeFragment extends BaseFragment {
                             ToastUtil.showToast("服务器异常！");
                         } else {
                             //6秒之后开始查询设防状态，每2秒查询一次，最多15次
+                            if (shefan != null) {
+                                shefan.dispose();
+                            }
                             shefan = Flowable.intervalRange(0, 15, 6, 2, TimeUnit.SECONDS)
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .doOnNext(aLong -> {
                                         Log.d(TAG, "accept: 设防倒计时" + aLong);
                                         ServerApi.Instructetch(CarClinentInfo.carInfo.getCarName() + "03" + command).subscribe(response2 -> {
                                             if (!response2.isSuccessful() || TextUtils.isEmpty(response2.body())) {
+                                                shefan.dispose();
                                                 ToastUtil.showToast("服务器异常！");
                                                 DialogUtil.dismissCountDonwLoadingDialog(getActivity());
                                             } else {
@@ -407,7 +421,11 @@ public class HomeFragment extends BaseFragment {
                                     .doOnComplete(() -> Log.d(TAG, "run: 设防倒计时结束"))
                                     .subscribe();
                         }
-                    }, e -> e.printStackTrace());
+                    }, e -> {
+                        DialogUtil.dismissCountDonwLoadingDialog(getActivity());
+                        ToastUtil.showToast("服务器异常！");
+                        e.printStackTrace();
+                    });
 
                 } else {
                     DialogUtil.dismissCountDonwLoadingDialog(getActivity());

@@ -126,8 +126,8 @@ public class AllCarFragment extends BaseFragment  {
     /**
      * Unbinds the car at position from ServerApi.phone. A failure code shows the server's error
      * text. State "0" and state "1" each get a toast, and only "1" reloads the lists. Any other
-     * state does nothing visible. A non-2xx response or an empty body gets the network toast, and
-     * a thrown error is only printed.
+     * state does nothing visible. A non-2xx response, an empty body or a thrown error gets the
+     * network toast.
      */
     private void unbinding(int position) {
 
@@ -157,19 +157,18 @@ public class AllCarFragment extends BaseFragment  {
                 ToastUtil.showToast("请检查网络！");
             }
 
-        }, throwable -> ThrowableExtension.printStackTrace(throwable));
+        }, throwable -> {
+            ToastUtil.showToast("请检查网络！");
+            ThrowableExtension.printStackTrace(throwable);
+        });
     }
 
     /**
-     * Rebuilds all three shared lists from the server. They are emptied before the request, in
-     * place, so every adapter holding them sees the new contents once 10003 arrives.
+     * Rebuilds all three shared lists from the server. They are emptied in place only once a reply
+     * with a result has come, so every adapter holding them sees the new contents once 10003
+     * arrives, and a failed reload leaves them as they were.
      */
     private void refashList(){
-        CarClinentInfo.carInfoList.clear();
-        CarClinentInfo.carInfoListOnline.clear();
-        CarClinentInfo.carInfoListOffline.clear();
-
-
         ServerApi.Location(ServerApi.phone).subscribe(response -> {
 //查询当前位置status
 
@@ -177,7 +176,7 @@ public class AllCarFragment extends BaseFragment  {
                 if (!TextUtils.isEmpty(response.body())) {
 
                     LocationRes getLatestFromServer = GsonHelper.fromJson(response.body(), LocationRes.class);
-                    // Returns without posting 10003, so no listener is told to redraw.
+                    // Returns before the lists are touched, so no listener needs to redraw.
                     if (getLatestFromServer.getCode() == 1) { //code=1请求失败
                         return;
                     }
@@ -187,6 +186,9 @@ public class AllCarFragment extends BaseFragment  {
                     }
 
                     QueryLatersResponse result = getLatestFromServer.getResult();
+                    CarClinentInfo.carInfoList.clear();
+                    CarClinentInfo.carInfoListOnline.clear();
+                    CarClinentInfo.carInfoListOffline.clear();
                     if (result == null) {
                         LogUtil.d(TAG, "111");
 
@@ -200,9 +202,11 @@ public class AllCarFragment extends BaseFragment  {
                         return;
                     }
 
-                    // An empty map still posts 10003, so listeners redraw the now empty lists.
+                    // An empty map still posts 10003, so listeners redraw the now empty lists. No
+                    // car is left to be the current one.
                     if (result.getLaters().size() == 0 ){
                         LogUtil.d(TAG, "555");
+                        CarClinentInfo.carInfo = null;
 
                         EventBus.getDefault().post(new EventCenter(10003));
                         return;
@@ -236,8 +240,13 @@ public class AllCarFragment extends BaseFragment  {
                     CarClinentInfo.carInfo = CarClinentInfo.carInfoList.get(0);
                     EventBus.getDefault().post(new EventCenter(10003));
                 }
+            } else {
+                ToastUtil.showToast("请检查网络！");
             }
-        }, throwable -> ThrowableExtension.printStackTrace(throwable));
+        }, throwable -> {
+            ToastUtil.showToast("请检查网络！");
+            ThrowableExtension.printStackTrace(throwable);
+        });
     }
 
     public void showCb() {

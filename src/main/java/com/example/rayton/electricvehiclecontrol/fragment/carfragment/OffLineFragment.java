@@ -122,8 +122,8 @@ public class OffLineFragment extends BaseFragment {
     }
     /**
      * Same flow as the all-cars tab. A failure code shows the server error, state "0" or "1" shows
-     * a toast, and only "1" reloads. A non-2xx response or empty body gets the network toast, and
-     * a thrown error is only printed.
+     * a toast, and only "1" reloads. A non-2xx response, an empty body or a thrown error gets the
+     * network toast.
      */
     private void unbinding(int position) {
 
@@ -153,19 +153,17 @@ public class OffLineFragment extends BaseFragment {
                 ToastUtil.showToast("请检查网络！");
             }
 
-        }, throwable -> ThrowableExtension.printStackTrace(throwable));
+        }, throwable -> {
+            ToastUtil.showToast("请检查网络！");
+            ThrowableExtension.printStackTrace(throwable);
+        });
     }
 
     /**
-     * Empties the three shared lists in place, then refills them from one location query and posts
-     * 10003 so every tab redraws.
+     * Once one location query has brought a result, empties the three shared lists in place,
+     * refills them and posts 10003 so every tab redraws. A failed query leaves them as they were.
      */
     private void refashList(){
-        CarClinentInfo.carInfoList.clear();
-        CarClinentInfo.carInfoListOnline.clear();
-        CarClinentInfo.carInfoListOffline.clear();
-
-
         ServerApi.Location(ServerApi.phone).subscribe(response -> {
 //查询当前位置status
 
@@ -173,7 +171,7 @@ public class OffLineFragment extends BaseFragment {
                 if (!TextUtils.isEmpty(response.body())) {
 
                     LocationRes getLatestFromServer = GsonHelper.fromJson(response.body(), LocationRes.class);
-                    // Returns without posting 10003.
+                    // Returns before the lists are touched, so nothing needs a redraw.
                     if (getLatestFromServer.getCode() == 1) { //code=1请求失败
                         return;
                     }
@@ -183,6 +181,9 @@ public class OffLineFragment extends BaseFragment {
                     }
 
                     QueryLatersResponse result = getLatestFromServer.getResult();
+                    CarClinentInfo.carInfoList.clear();
+                    CarClinentInfo.carInfoListOnline.clear();
+                    CarClinentInfo.carInfoListOffline.clear();
                     if (result == null) {
                         LogUtil.d(TAG, "111");
 
@@ -196,9 +197,11 @@ public class OffLineFragment extends BaseFragment {
                         return;
                     }
 
-                    // An empty map still posts 10003, so the tabs redraw empty.
+                    // An empty map still posts 10003, so the tabs redraw empty, and leaves no
+                    // current car.
                     if (result.getLaters().size() == 0 ){
                         LogUtil.d(TAG, "555");
+                        CarClinentInfo.carInfo = null;
 
                         EventBus.getDefault().post(new EventCenter(10003));
                         return;
@@ -231,8 +234,13 @@ public class OffLineFragment extends BaseFragment {
                     CarClinentInfo.carInfo = CarClinentInfo.carInfoList.get(0);
                     EventBus.getDefault().post(new EventCenter(10003));
                 }
+            } else {
+                ToastUtil.showToast("请检查网络！");
             }
-        }, throwable -> ThrowableExtension.printStackTrace(throwable));
+        }, throwable -> {
+            ToastUtil.showToast("请检查网络！");
+            ThrowableExtension.printStackTrace(throwable);
+        });
     }
     @Override
     protected void onEventComing(EventCenter eventCenter) {

@@ -129,7 +129,8 @@ public class OnLineCarFragment extends BaseFragment {
     /**
      * Asks the server to unbind the car at position from ServerApi.phone. Code 1 shows the
      * server's error text. State "0" means no such bound device, and state "1" reloads the list.
-     * Any other state shows nothing. A failed or empty reply shows the network toast.
+     * Any other state shows nothing. A failed or empty reply or a thrown error shows the network
+     * toast.
      */
     private void unbinding(int position) {/**解绑设备*/
         String devNumber=mAdapter.getItem(position).getCarName();
@@ -152,18 +153,16 @@ public class OnLineCarFragment extends BaseFragment {
                             }
                         }
                         , throwable -> {
+                            ToastUtil.showToast("请检查网络！");
                             ThrowableExtension.printStackTrace(throwable);
                         });
 
     }
     /**
-     * Reloads all three car lists from the server. They are cleared before the request, so they
-     * stay empty if the call fails or returns code 1.
+     * Reloads all three car lists from the server. They are cleared only once a reply with a
+     * result has come, so a failed call or code 1 leaves them as they were.
      */
     private void refashList() {/**刷新列表*/
-        CarClinentInfo.carInfoList.clear();
-        CarClinentInfo.carInfoListOnline.clear();
-        CarClinentInfo.carInfoListOffline.clear();
         ServerApi
                 .Location(ServerApi.phone)
                 .subscribe(
@@ -177,6 +176,9 @@ public class OnLineCarFragment extends BaseFragment {
                                         LogUtil.d(TAG, "result.getResult().getLaters()==null");
                                     }else {
                                         QueryLatersResponse queryLatersResponse=locationRes.getResult();
+                                        CarClinentInfo.carInfoList.clear();
+                                        CarClinentInfo.carInfoListOnline.clear();
+                                        CarClinentInfo.carInfoListOffline.clear();
                                         if (queryLatersResponse==null){
                                             LogUtil.d(TAG, "111");
                                              EventBus.getDefault().post(new EventCenter<>(10003));
@@ -187,6 +189,8 @@ public class OnLineCarFragment extends BaseFragment {
                                             }else {
                                                 if (queryLatersResponse.getLaters().size()==0){
                                                     LogUtil.d(TAG, "555");
+                                                    // No car is left to be the current one.
+                                                    CarClinentInfo.carInfo=null;
                                                     EventBus.getDefault().post(new EventCenter<>(10003));
                                                 }else {
                                                     // Every car goes into carInfoList and also into
@@ -216,9 +220,12 @@ public class OnLineCarFragment extends BaseFragment {
                                         }
                                     }
                                 }
+                            }else {
+                                ToastUtil.showToast("请检查网络！");
                             }
                         },
                         throwable -> {
+                            ToastUtil.showToast("请检查网络！");
                             ThrowableExtension.printStackTrace(throwable);
                         }
                 );
