@@ -218,7 +218,7 @@ public class AlarmManagerActivity extends BaseActivity {
         if (mAdapter.getItem(position).getAid() != 0) {
             return;
         }
-        ServerApi.AlarmProcesscess(id).subscribe(response -> {
+        ServerApi.AlarmProcess(id).subscribe(response -> {
             if (response.isSuccessful()
                     && !TextUtils.isEmpty(response.body())) {
                 //返回成功

@@ -514,7 +514,7 @@ public class CarEnclosureActivity extends BaseActivity {
     //保存多边形数据
     private void saveFence(List<PolygonBean> polygonBeans) {
         // An empty speed field is sent as 0. Any other text goes through Integer.parseInt.
-        ServerApi.EnclosurePolygoneSave(CarClinentInfo.carInfo.getCarName(), getAlarmType(),
+        ServerApi.EnclosurePolygonSave(CarClinentInfo.carInfo.getCarName(), getAlarmType(),
                 TextUtils.isEmpty(mEtSpeed.getText().toString()) ? 0 : Integer.parseInt(mEtSpeed.getText().toString()), polygonBeans).subscribe(response -> {
             if (!response.isSuccessful() || TextUtils.isEmpty(response.body())) {
                 ToastUtil.showToast("请检查网络！");

@@ -90,7 +90,7 @@ public class CarInfoActivity extends BaseActivity {
         if (TextUtils.isEmpty(number)) {
             return;
         }
-        ServerApi.AppViewBaseInfoon(number)
+        ServerApi.AppViewBaseInfo(number)
                 .subscribe(response -> {
                     // A successful status with an empty body counts as a failure and shows the
                     // error toast.

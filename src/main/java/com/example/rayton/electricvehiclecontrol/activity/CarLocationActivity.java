@@ -151,7 +151,7 @@ public class CarLocationActivity extends BaseActivity {
         if (TextUtils.isEmpty(carName))
             return;
 
-        ServerApi.AppViewBaseInfoon(carName).subscribe((Response<String> stringResponse) -> {
+        ServerApi.AppViewBaseInfo(carName).subscribe((Response<String> stringResponse) -> {
             if (stringResponse.isSuccessful() && !TextUtils.isEmpty(stringResponse.body())) {
                 AppViewBaseInfoRes result = GsonHelper.fromJson(stringResponse.body(), AppViewBaseInfoRes.class);
                 if (result == null || result.getResult() == null)

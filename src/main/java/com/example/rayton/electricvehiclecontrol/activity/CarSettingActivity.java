@@ -22,7 +22,7 @@ import com.example.rayton.electricvehiclecontrol.api.CarClinentInfo;
 import com.example.rayton.electricvehiclecontrol.api.ServerApi;
 import com.example.rayton.electricvehiclecontrol.api.bean.BaseResult;
 import com.example.rayton.electricvehiclecontrol.base.BaseActivity;
-import com.example.rayton.electricvehiclecontrol.bean.InstructetchRes;
+import com.example.rayton.electricvehiclecontrol.bean.InstructFetchRes;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
@@ -162,32 +162,32 @@ public class CarSettingActivity extends BaseActivity {
                                 Log.d(TAG, "accept: 设防倒计时" + count);
                                 // The query key is the car name, then "03", then the command key.
                                 // This is the same format checkCommad uses.
-                                ServerApi.Instructetch(CarClinentInfo.carInfo.getCarName() + "03" + key).subscribe(r -> {
+                                ServerApi.InstructFetch(CarClinentInfo.carInfo.getCarName() + "03" + key).subscribe(r -> {
                                     if (!r.isSuccessful() || TextUtils.isEmpty(r.body())) {
                                         shefan.dispose();
                                         ToastUtil.showToast("服务器异常！");
                                         DialogUtil.dismissCountDonwLoadingDialog(CarSettingActivity.this);
                                         return;
                                     }
-                                    InstructetchRes instructetchRes = GsonHelper.fromJson(r.body(), InstructetchRes.class);
+                                    InstructFetchRes instructFetchRes = GsonHelper.fromJson(r.body(), InstructFetchRes.class);
                                     // Code 1 or an empty result text means no answer yet, so
                                     // polling continues.
-                                    if (instructetchRes.getCode() == 1 || TextUtils.isEmpty(instructetchRes.getResult().getResult())) {
+                                    if (instructFetchRes.getCode() == 1 || TextUtils.isEmpty(instructFetchRes.getResult().getResult())) {
                                         return;
                                     }
-                                    if (instructetchRes.getCode() != 1 && !TextUtils.isEmpty(instructetchRes.getResult().getResult())) {
-                                        Log.d(TAG, "accept: 设置" + instructetchRes.getResult().getResult());
+                                    if (instructFetchRes.getCode() != 1 && !TextUtils.isEmpty(instructFetchRes.getResult().getResult())) {
+                                        Log.d(TAG, "accept: 设置" + instructFetchRes.getResult().getResult());
                                         // The text "网关下发成功" is treated as not final, and polling
                                         // goes on. Any other non-empty text ends polling and is
                                         // parsed for the new state.
-                                        if (!instructetchRes.getResult().getResult().equalsIgnoreCase("网关下发成功")) {
+                                        if (!instructFetchRes.getResult().getResult().equalsIgnoreCase("网关下发成功")) {
                                             // This stops further ticks only. Queries already sent
                                             // can still return and call changeStausForResult
                                             // again.
                                             shefan.dispose();
                                             DialogUtil.dismissCountDonwLoadingDialog(CarSettingActivity.this);
                                             ToastUtil.showToast("设置成功！");
-                                            changeStausForResult(instructetchRes.getResult().getResult());
+                                            changeStausForResult(instructFetchRes.getResult().getResult());
                                         }
                                     }
                                 }, e -> ThrowableExtension.printStackTrace(e));
@@ -247,24 +247,24 @@ public class CarSettingActivity extends BaseActivity {
                             @Override
                             public void accept(Long count) throws Exception {
                                 Log.d(TAG, "accept: 设防倒计时" + count);
-                                ServerApi.Instructetch(CarClinentInfo.carInfo.getCarName() + "03" + key).subscribe(r -> {
+                                ServerApi.InstructFetch(CarClinentInfo.carInfo.getCarName() + "03" + key).subscribe(r -> {
                                     if (!r.isSuccessful() || TextUtils.isEmpty(r.body())) {
                                         mDisposable.dispose();
                                         ToastUtil.showToast("服务器异常！");
                                         DialogUtil.dismissCountDonwLoadingDialog(CarSettingActivity.this);
                                         return;
                                     }
-                                    InstructetchRes instructetchRes = GsonHelper.fromJson(r.body(), InstructetchRes.class);
-                                    if (instructetchRes.getCode() == 1 || TextUtils.isEmpty(instructetchRes.getResult().getResult())) {
+                                    InstructFetchRes instructFetchRes = GsonHelper.fromJson(r.body(), InstructFetchRes.class);
+                                    if (instructFetchRes.getCode() == 1 || TextUtils.isEmpty(instructFetchRes.getResult().getResult())) {
                                         return;
                                     }
-                                    if (instructetchRes.getCode() != 1 && !TextUtils.isEmpty(instructetchRes.getResult().getResult())) {
+                                    if (instructFetchRes.getCode() != 1 && !TextUtils.isEmpty(instructFetchRes.getResult().getResult())) {
 
-                                        if (!instructetchRes.getResult().getResult().equalsIgnoreCase("网关下发成功")) {
+                                        if (!instructFetchRes.getResult().getResult().equalsIgnoreCase("网关下发成功")) {
                                             mDisposable.dispose();
                                             DialogUtil.dismissCountDonwLoadingDialog(CarSettingActivity.this);
                                             ToastUtil.showToast("设置成功！");
-                                            changeStausForResult(instructetchRes.getResult().getResult());
+                                            changeStausForResult(instructFetchRes.getResult().getResult());
                                         }
                                     }
                                 }, e -> ThrowableExtension.printStackTrace(e));
@@ -447,19 +447,19 @@ public class CarSettingActivity extends BaseActivity {
     private void checkCommad(String key) {
         // This is a single query, with no polling and no loading dialog. A pending reply, or one
         // equal to "网关下发成功", leaves the indicator untouched.
-        ServerApi.Instructetch(CarClinentInfo.carInfo.getCarName() + "03" + key).subscribe(response -> {
+        ServerApi.InstructFetch(CarClinentInfo.carInfo.getCarName() + "03" + key).subscribe(response -> {
             if (!response.isSuccessful() || TextUtils.isEmpty(response.body())) {
                 ToastUtil.showToast("服务器异常！");
                 return;
             }
-            InstructetchRes instructetchRes = GsonHelper.fromJson(response.body(), InstructetchRes.class);
+            InstructFetchRes instructFetchRes = GsonHelper.fromJson(response.body(), InstructFetchRes.class);
 
-            if (instructetchRes.getCode() == 1 || TextUtils.isEmpty(instructetchRes.getResult().getResult())) {
+            if (instructFetchRes.getCode() == 1 || TextUtils.isEmpty(instructFetchRes.getResult().getResult())) {
                 return;
             }
-            if (instructetchRes.getCode() != 1 && !TextUtils.isEmpty(instructetchRes.getResult().getResult())) {
-                if (!instructetchRes.getResult().getResult().equalsIgnoreCase("网关下发成功")) {
-                    changeStausForResult(instructetchRes.getResult().getResult());
+            if (instructFetchRes.getCode() != 1 && !TextUtils.isEmpty(instructFetchRes.getResult().getResult())) {
+                if (!instructFetchRes.getResult().getResult().equalsIgnoreCase("网关下发成功")) {
+                    changeStausForResult(instructFetchRes.getResult().getResult());
                 }
             }
         }, e -> {

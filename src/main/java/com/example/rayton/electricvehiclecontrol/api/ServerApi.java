@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidquick.tool.GsonHelper;
 
 import com.example.rayton.electricvehiclecontrol.api.bean.AlarmProcessAllBean;
-import com.example.rayton.electricvehiclecontrol.api.bean.AlarmProcesscessBean;
+import com.example.rayton.electricvehiclecontrol.api.bean.AlarmProcessBean;
 import com.example.rayton.electricvehiclecontrol.api.bean.AlarmSelectBean;
 import com.example.rayton.electricvehiclecontrol.api.bean.AppViewBaseInfoBean;
 import com.example.rayton.electricvehiclecontrol.api.bean.BaseBean;
@@ -17,9 +17,9 @@ import com.example.rayton.electricvehiclecontrol.api.bean.EnclosureCircleSelectB
 import com.example.rayton.electricvehiclecontrol.api.bean.EnclosureCircleSelectDeleteBean;
 import com.example.rayton.electricvehiclecontrol.api.bean.EnclosurePolygonSaveBean;
 import com.example.rayton.electricvehiclecontrol.api.bean.ForgetPwdBean;
+import com.example.rayton.electricvehiclecontrol.api.bean.InstructFetchBean;
 import com.example.rayton.electricvehiclecontrol.api.bean.InstructLocationBean;
 import com.example.rayton.electricvehiclecontrol.api.bean.InstructSendBean;
-import com.example.rayton.electricvehiclecontrol.api.bean.InstructetchBean;
 import com.example.rayton.electricvehiclecontrol.api.bean.LoginBean;
 import com.example.rayton.electricvehiclecontrol.api.bean.PolygonBean;
 import com.example.rayton.electricvehiclecontrol.api.bean.RegisterBean;
@@ -84,13 +84,13 @@ public class ServerApi {
     private static final String instruct_fetch = "app.instruct.fetch";
     private static final String feature_match = "app.feature.match";
     private static final String app_instruct_location = "app.instruct.location";
-    private static final String app_view_baseInfoon = "app.view.baseInfo";
+    private static final String app_view_baseInfo = "app.view.baseInfo";
     private static final String app_alarm_process = "app.alarm.process";
     private static final String app_alarm_processAll = "app.alarm.processAll";
     private static final String app_enclosure_select = "app.enclosure.select";
     /**
      * These are read each time a request is built, so a new value applies to every later call. The
-     * id must be empty or decimal digits for AlarmProcesscess.
+     * id must be empty or decimal digits for AlarmProcess.
      */
     public static String token = "";
     public static String id = "";
@@ -305,7 +305,7 @@ public class ServerApi {
      * @param pointLists 围栏坐标
      * @return
      */
-    public static Observable<Response<String>> EnclosurePolygoneSave(String carName, int level, int name, List<PolygonBean> pointLists) {
+    public static Observable<Response<String>> EnclosurePolygonSave(String carName, int level, int name, List<PolygonBean> pointLists) {
         BaseBeanPri bean = new BaseBeanPri();
         EnclosurePolygonSaveBean polygonSaveBean = new EnclosurePolygonSaveBean(carName, level, name, pointLists);
         bean.setMethod(enclosure_polygon_save);
@@ -337,15 +337,15 @@ public class ServerApi {
      * @param alarmId
      * @return
      */
-    public static Observable<Response<String>> AlarmProcesscess(int alarmId) {
+    public static Observable<Response<String>> AlarmProcess(int alarmId) {
         // A null or empty id becomes user 0. Any other text must parse as an int, or
         // NumberFormatException is thrown before the request is built.
         int userId = TextUtils.isEmpty(id) ? 0 : Integer.parseInt(id);
         BaseBeanPri bean = new BaseBeanPri();
-        AlarmProcesscessBean processcessBean = new AlarmProcesscessBean(alarmId, userId);
+        AlarmProcessBean processBean = new AlarmProcessBean(alarmId, userId);
         bean.setMethod(app_alarm_process);
         bean.setToken(token);
-        bean.setParameter(processcessBean);
+        bean.setParameter(processBean);
         return methodGet(bean, Constants.Api_base_release);
     }
 
@@ -434,12 +434,12 @@ public class ServerApi {
      * @param instructId 指令ID
      * @return
      */
-    public static Observable<Response<String>> Instructetch(String instructId) {
+    public static Observable<Response<String>> InstructFetch(String instructId) {
         BaseBeanPri bean = new BaseBeanPri();
-        InstructetchBean processcessBean = new InstructetchBean(instructId);
+        InstructFetchBean fetchBean = new InstructFetchBean(instructId);
         bean.setMethod(instruct_fetch);
         bean.setToken(token);
-        bean.setParameter(processcessBean);
+        bean.setParameter(fetchBean);
         return methodGet(bean, Constants.Api_base_release);
     }
 
@@ -476,10 +476,10 @@ public class ServerApi {
         return methodGet(bean, Constants.Api_base_release);
     }
 
-    public static Observable<Response<String>> AppViewBaseInfoon(String carName) {
+    public static Observable<Response<String>> AppViewBaseInfo(String carName) {
         BaseBeanPri bean = new BaseBeanPri();
         AppViewBaseInfoBean appViewBaseInfoBean = new AppViewBaseInfoBean(carName);
-        bean.setMethod(app_view_baseInfoon);
+        bean.setMethod(app_view_baseInfo);
         bean.setToken(token);
         bean.setParameter(appViewBaseInfoBean);
         return methodGet(bean, Constants.Api_base_release);

@@ -14,7 +14,7 @@ import com.example.rayton.electricvehiclecontrol.api.bean.CurrentCarInfo;
 import com.example.rayton.electricvehiclecontrol.api.bean.LatestInfo;
 import com.example.rayton.electricvehiclecontrol.api.bean.LocationRes;
 import com.example.rayton.electricvehiclecontrol.api.bean.QueryLatersResponse;
-import com.example.rayton.electricvehiclecontrol.bean.InstructetchRes;
+import com.example.rayton.electricvehiclecontrol.bean.InstructFetchRes;
 import com.example.rayton.electricvehiclecontrol.tool.SharedPreferUitls;
 import com.example.rayton.electricvehiclecontrol.tool.StringUtils;
 import com.example.rayton.electricvehiclecontrol.tool.TimeZoneUtil;
@@ -194,7 +194,7 @@ public class ServiceManager {
                     public void onNext(CurrentCarInfo currentCarInfo) {
                         if (currentCarInfo != null) {
                             //查询车牌信息
-                            ServerApi.AppViewBaseInfoon(currentCarInfo.getCarName())
+                            ServerApi.AppViewBaseInfo(currentCarInfo.getCarName())
                                     .subscribe(response -> {
                                         if (response.isSuccessful()) {
                                             if (!TextUtils.isEmpty(response.body()) && !TextUtils.isEmpty(response.body())) {
@@ -405,7 +405,7 @@ public class ServiceManager {
                     public Observable<Response<String>> apply(Long aLong) throws Exception {
                         // The car name is read on every tick, so changing CarClinentInfo.carInfo
                         // switches which vehicle is queried without restarting the poll.
-                        return ServerApi.Instructetch("" + CarClinentInfo.carInfo.getCarName() + "03VBAT");
+                        return ServerApi.InstructFetch("" + CarClinentInfo.carInfo.getCarName() + "03VBAT");
                     }
                 })
                 .subscribe(response -> {
@@ -413,23 +413,23 @@ public class ServiceManager {
                         if (TextUtils.isEmpty(response.body()) || TextUtils.isEmpty(response.body()))
                             return;
 
-                        InstructetchRes instructetchRes = GsonHelper.fromJson(response.body(), InstructetchRes.class);
+                        InstructFetchRes instructFetchRes = GsonHelper.fromJson(response.body(), InstructFetchRes.class);
 
-                        if (instructetchRes.getCode() == 1) {
+                        if (instructFetchRes.getCode() == 1) {
                             // A failed fetch, an empty result or the gateway's "sent"
                             // acknowledgement all mean no reading yet, so the VBAT instruction is
                             // sent again and one more fetch follows.
                             checkDianya1();
                         } else {
 
-                            if (instructetchRes.getResult() == null || TextUtils.isEmpty(instructetchRes.getResult().getResult())) {
+                            if (instructFetchRes.getResult() == null || TextUtils.isEmpty(instructFetchRes.getResult().getResult())) {
                                 checkDianya1();
                             } else {
-                                if (instructetchRes.getResult().getResult().equalsIgnoreCase("网关下发成功")) {
+                                if (instructFetchRes.getResult().getResult().equalsIgnoreCase("网关下发成功")) {
                                     // 再次下发查询指令
                                     checkDianya1();
                                 } else {
-                                    String dianya = instructetchRes.getResult().getResult();
+                                    String dianya = instructFetchRes.getResult().getResult();
                                     // The value is whatever follows the first "="; with no "=" the
                                     // index is -1 and the whole string is parsed. For example a
                                     // reply of "x=12500000" gives 12500000 / 1000000 = 12.5.
@@ -470,19 +470,19 @@ public class ServiceManager {
                         // Boolean when the code is 0.
                         if (baseResult.getCode() == 0 && (boolean) baseResult.getResult()) {
                             //触发查询电压信息
-                            ServerApi.Instructetch("" + CarClinentInfo.carInfo.getCarName() + "03VBAT")
+                            ServerApi.InstructFetch("" + CarClinentInfo.carInfo.getCarName() + "03VBAT")
                                     .subscribe(response1 -> {
                                 if (response1.isSuccessful()) {
                                     if (TextUtils.isEmpty(response1.body())) return;
 
-                                    InstructetchRes instructetchRes = GsonHelper.fromJson(response1.body(), InstructetchRes.class);
+                                    InstructFetchRes instructFetchRes = GsonHelper.fromJson(response1.body(), InstructFetchRes.class);
 
-                                    if (instructetchRes.getCode() == 1) {
+                                    if (instructFetchRes.getCode() == 1) {
                                         // 查询消息失败
                                     } else {
-                                        if (!TextUtils.isEmpty(instructetchRes.getResult().getResult())) {
-                                            if (!instructetchRes.getResult().getResult().equalsIgnoreCase("网关下发成功")) {
-                                                String dianya = instructetchRes.getResult().getResult();
+                                        if (!TextUtils.isEmpty(instructFetchRes.getResult().getResult())) {
+                                            if (!instructFetchRes.getResult().getResult().equalsIgnoreCase("网关下发成功")) {
+                                                String dianya = instructFetchRes.getResult().getResult();
                                                 int off = dianya.indexOf("=");
                                                 //获取电压值
                                                 String num = dianya.substring(off + 1, dianya.length());

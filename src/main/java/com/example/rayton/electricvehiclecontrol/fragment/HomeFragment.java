@@ -27,7 +27,7 @@ import com.example.rayton.electricvehiclecontrol.api.CarClinentInfo;
 import com.example.rayton.electricvehiclecontrol.api.ServerApi;
 import com.example.rayton.electricvehiclecontrol.api.bean.BaseResult;
 import com.example.rayton.electricvehiclecontrol.base.BaseFragment;
-import com.example.rayton.electricvehiclecontrol.bean.InstructetchRes;
+import com.example.rayton.electricvehiclecontrol.bean.InstructFetchRes;
 import com.example.rayton.electricvehiclecontrol.tool.MediaPlayerUtils;
 import com.example.rayton.electricvehiclecontrol.tool.SharedPreferUitls;
 import com.example.rayton.electricvehiclecontrol.tool.VibratorManager;
@@ -136,14 +136,14 @@ public class HomeFragment extends BaseFragment {
      */
     private void checkSefan() {
         Log.d(TAG, "checkSefan: 查询设防状态");
-        ServerApi.Instructetch(CarClinentInfo.carInfo.getCarName() + "03FDZT").subscribe(response -> {
+        ServerApi.InstructFetch(CarClinentInfo.carInfo.getCarName() + "03FDZT").subscribe(response -> {
             if (response.isSuccessful() && !TextUtils.isEmpty(response.body())) {
-                InstructetchRes instructetchRes = GsonHelper.fromJson(response.body(), InstructetchRes.class);
-                if (instructetchRes.getCode() != 1 && !TextUtils.isEmpty(instructetchRes.getResult().getResult())) {
-                    Log.d(TAG, "checkSefan: 查询设防状态" + instructetchRes.getResult().getResult());
-                    if (instructetchRes.getResult().getResult().equalsIgnoreCase("FDZT=0")) {
+                InstructFetchRes instructFetchRes = GsonHelper.fromJson(response.body(), InstructFetchRes.class);
+                if (instructFetchRes.getCode() != 1 && !TextUtils.isEmpty(instructFetchRes.getResult().getResult())) {
+                    Log.d(TAG, "checkSefan: 查询设防状态" + instructFetchRes.getResult().getResult());
+                    if (instructFetchRes.getResult().getResult().equalsIgnoreCase("FDZT=0")) {
                         mIvFortification.setSelected(false);
-                    } else if (instructetchRes.getResult().getResult().equalsIgnoreCase("FDZT=1")) {
+                    } else if (instructFetchRes.getResult().getResult().equalsIgnoreCase("FDZT=1")) {
                         mIvFortification.setSelected(true);
                     }
                 } else {
@@ -169,16 +169,16 @@ public class HomeFragment extends BaseFragment {
                 // The send counts as accepted only when code is 0 and result is Boolean true. Any
                 // other result type makes the cast throw.
                 if (baseResult.getCode() == 0 && (Boolean) baseResult.getResult()) {
-                    ServerApi.Instructetch(CarClinentInfo.carInfo.getCarName() + "03FDZT").subscribe(response1 -> {
+                    ServerApi.InstructFetch(CarClinentInfo.carInfo.getCarName() + "03FDZT").subscribe(response1 -> {
                         if (!response1.isSuccessful() || TextUtils.isEmpty(response1.body())) {
 
                         } else {
-                            InstructetchRes instructetchRes = GsonHelper.fromJson(response1.body(), InstructetchRes.class);
-                            if (instructetchRes.getCode() != 1 && !TextUtils.isEmpty(instructetchRes.getResult().getResult())) {
-                                Log.d(TAG, "checkSefan: 查询设防状态" + instructetchRes.getResult().getResult());
-                                if (instructetchRes.getResult().getResult().equalsIgnoreCase("FDZT=0")) {
+                            InstructFetchRes instructFetchRes = GsonHelper.fromJson(response1.body(), InstructFetchRes.class);
+                            if (instructFetchRes.getCode() != 1 && !TextUtils.isEmpty(instructFetchRes.getResult().getResult())) {
+                                Log.d(TAG, "checkSefan: 查询设防状态" + instructFetchRes.getResult().getResult());
+                                if (instructFetchRes.getResult().getResult().equalsIgnoreCase("FDZT=0")) {
                                     mIvFortification.setSelected(false);
-                                } else if (instructetchRes.getResult().getResult().equalsIgnoreCase("FDZT=1")) {
+                                } else if (instructFetchRes.getResult().getResult().equalsIgnoreCase("FDZT=1")) {
                                     mIvFortification.setSelected(true);
                                 }
                             }
@@ -385,30 +385,30 @@ public class HomeFragment extends BaseFragment {
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .doOnNext(aLong -> {
                                         Log.d(TAG, "accept: 设防倒计时" + aLong);
-                                        ServerApi.Instructetch(CarClinentInfo.carInfo.getCarName() + "03" + command).subscribe(response2 -> {
+                                        ServerApi.InstructFetch(CarClinentInfo.carInfo.getCarName() + "03" + command).subscribe(response2 -> {
                                             if (!response2.isSuccessful() || TextUtils.isEmpty(response2.body())) {
                                                 shefan.dispose();
                                                 ToastUtil.showToast("服务器异常！");
                                                 DialogUtil.dismissCountDonwLoadingDialog(getActivity());
                                             } else {
-                                                InstructetchRes instructetchRes = GsonHelper.fromJson(response2.body(), InstructetchRes.class);
-                                                if (instructetchRes.getCode() != 1 && !TextUtils.isEmpty(instructetchRes.getResult().getResult())) {
-                                                    if (instructetchRes.getCode() != 1 && !TextUtils.isEmpty(instructetchRes.getResult().getResult())) {
-                                                        Log.d(TAG, "accept: 设防查询" + instructetchRes.getResult().getResult());
+                                                InstructFetchRes instructFetchRes = GsonHelper.fromJson(response2.body(), InstructFetchRes.class);
+                                                if (instructFetchRes.getCode() != 1 && !TextUtils.isEmpty(instructFetchRes.getResult().getResult())) {
+                                                    if (instructFetchRes.getCode() != 1 && !TextUtils.isEmpty(instructFetchRes.getResult().getResult())) {
+                                                        Log.d(TAG, "accept: 设防查询" + instructFetchRes.getResult().getResult());
                                                         // "网关下发成功" means the gateway got the command but the
                                                         // device has not answered yet, so polling goes on.
                                                         // Any other text stops polling and closes the
                                                         // dialog, even when it is neither FDZT value.
-                                                        if (!instructetchRes.getResult().getResult().equalsIgnoreCase("网关下发成功")) {
+                                                        if (!instructFetchRes.getResult().getResult().equalsIgnoreCase("网关下发成功")) {
                                                             // Each tick starts a new request, so replies can
                                                             // overlap. Once disposed, no new ticks come, but
                                                             // replies already in flight still arrive.
                                                             shefan.dispose();
                                                             DialogUtil.dismissCountDonwLoadingDialog(getActivity());
-                                                            if (instructetchRes.getResult().getResult().equalsIgnoreCase("FDZT=0")) {
+                                                            if (instructFetchRes.getResult().getResult().equalsIgnoreCase("FDZT=0")) {
                                                                 ToastUtil.showToast("设置成功！");
                                                                 mIvFortification.setSelected(false);
-                                                            } else if (instructetchRes.getResult().getResult().equalsIgnoreCase("FDZT=1")) {
+                                                            } else if (instructFetchRes.getResult().getResult().equalsIgnoreCase("FDZT=1")) {
                                                                 ToastUtil.showToast("设置成功！");
                                                                 mIvFortification.setSelected(true);
                                                             }
@@ -451,19 +451,19 @@ public class HomeFragment extends BaseFragment {
                 BaseResult baseResult = GsonHelper.fromJson(response.body(), BaseResult.class);
                 if (baseResult.getCode() == 0 && (Boolean) baseResult.getResult()) {
                     //请求查询电压
-                    ServerApi.Instructetch(CarClinentInfo.carInfo.getCarName() + "03VBAT").subscribe(response1 -> {
+                    ServerApi.InstructFetch(CarClinentInfo.carInfo.getCarName() + "03VBAT").subscribe(response1 -> {
                         if (!response1.isSuccessful() || TextUtils.isEmpty(response1.body())) {
                             ToastUtil.showToast("服务器异常！");
                         } else {
-                            InstructetchRes instructetchRes = GsonHelper.fromJson(response1.body(), InstructetchRes.class);
-                            if (instructetchRes.getCode() != 1 && !TextUtils.isEmpty(instructetchRes.getResult().getResult())) {
+                            InstructFetchRes instructFetchRes = GsonHelper.fromJson(response1.body(), InstructFetchRes.class);
+                            if (instructFetchRes.getCode() != 1 && !TextUtils.isEmpty(instructFetchRes.getResult().getResult())) {
                                 // Only the gateway got the request. The new value is expected to
                                 // arrive later through event 110.
-                                if (instructetchRes.getResult().getResult().equalsIgnoreCase("网关下发成功")) {
+                                if (instructFetchRes.getResult().getResult().equalsIgnoreCase("网关下发成功")) {
                                     ToastUtil.showToast("电量查询成功，稍后会自动更新电池电量！");
                                 } else {
                                     ToastUtil.showToast("发送成功！");
-                                    String result = instructetchRes.getResult().getResult();
+                                    String result = instructFetchRes.getResult().getResult();
                                     // Takes the text after the first "=". With no "=", indexOf
                                     // gives -1, so the whole string is parsed. Text that is not a
                                     // number makes parseDouble throw.

@@ -1,9 +1,9 @@
 package com.example.rayton.electricvehiclecontrol.api.bean;
 
-public class InstructetchBean {
+public class InstructFetchBean {
     private String instructId;
 
-    public InstructetchBean(String instructId) {
+    public InstructFetchBean(String instructId) {
         this.instructId = instructId;
     }
 }

@@ -1,6 +1,6 @@
 package com.example.rayton.electricvehiclecontrol.bean;
 
-public class InstructetchRes {
+public class InstructFetchRes {
     private int code;
     private ResultBean result;
 

@@ -1,10 +1,10 @@
 package com.example.rayton.electricvehiclecontrol.api.bean;
 
-public class AlarmProcesscessBean {
+public class AlarmProcessBean {
     private int alarmId;
     private int userId;
 
-    public AlarmProcesscessBean(int alarmId, int userId) {
+    public AlarmProcessBean(int alarmId, int userId) {
         this.alarmId = alarmId;
         this.userId = userId;
     }
