@@ -105,7 +105,7 @@ public class ServerApi {
         verificationBean.setPhone(phone);
         bean.setMethod(Verification);
         bean.setParameter(verificationBean);
-        return methodGet(bean, Constants.Api_base_release);
+        return postJson(bean, Constants.Api_base_release);
     }
 
     //登录
@@ -117,17 +117,17 @@ public class ServerApi {
         // first login.
         bean.setToken(token);
         bean.setParameter(loginBean);
-        return methodGet(bean, Constants.Api_base_release);
+        return postJson(bean, Constants.Api_base_release);
     }
 
     //注册
-    public static Observable<Response<String>> Register(String mobilePhone, String password, String checkCode) {
+    public static Observable<Response<String>> Register(String mobilePhone, String checkCode, String password) {
         BaseBeanPri bean = new BaseBeanPri();
-        RegisterBean registerBean = new RegisterBean(mobilePhone, password, checkCode);
+        RegisterBean registerBean = new RegisterBean(mobilePhone, checkCode, password);
         bean.setMethod(register);
         bean.setToken(token);
         bean.setParameter(registerBean);
-        return methodGet(bean, Constants.Api_base_release);
+        return postJson(bean, Constants.Api_base_release);
     }
 
     //修改密码
@@ -137,7 +137,7 @@ public class ServerApi {
         bean.setMethod(updatePwd);
         bean.setToken(token);
         bean.setParameter(updatePwdBean);
-        return methodGet(bean, Constants.Api_base_release);
+        return postJson(bean, Constants.Api_base_release);
     }
 
     //忘记密码
@@ -147,7 +147,7 @@ public class ServerApi {
         bean.setMethod(forgetPwd);
         bean.setToken(token);
         bean.setParameter(forgetPwdBean);
-        return methodGet(bean, Constants.Api_base_release);
+        return postJson(bean, Constants.Api_base_release);
     }
 
     //通过验证码修改密码
@@ -157,56 +157,55 @@ public class ServerApi {
         bean.setMethod(verificationUpdatePwd);
         bean.setToken(token);
         bean.setParameter(verificationUpdatePwdBean);
-        return methodGet(bean, Constants.Api_base_release);
+        return postJson(bean, Constants.Api_base_release);
     }
 
     /**
      * 绑定
      *
-     * @param deviceNumber 设备号
-     * @param plate        车牌号
+     * @param phone  用户手机号
+     * @param number 设备号
      * @return
      */
-    public static Observable<Response<String>> Binding(String deviceNumber, String plate) {
+    public static Observable<Response<String>> Binding(String phone, String number) {
         BaseBeanPri bean = new BaseBeanPri();
-        BindingBean bindingBean = new BindingBean(deviceNumber, plate);
+        BindingBean bindingBean = new BindingBean(phone, number);
         bean.setMethod(binding);
         bean.setToken(token);
         bean.setParameter(bindingBean);
-        return methodGet(bean, Constants.Api_base_release);
+        return postJson(bean, Constants.Api_base_release);
     }
 
     /**
      * 解绑
      *
-     * @param deviceNumber 设备号
-     * @param plate        车牌号
+     * @param phone   用户手机号
+     * @param carName 车辆名称（设备号）
      * @return
      */
-    public static Observable<Response<String>> Unbinding(String deviceNumber, String plate) {
+    public static Observable<Response<String>> Unbinding(String phone, String carName) {
         BaseBeanPri bean = new BaseBeanPri();
-        BindingBean bindingBean = new BindingBean(deviceNumber, plate);
+        BindingBean bindingBean = new BindingBean(phone, carName);
         bean.setMethod(unbinding);
         bean.setToken(token);
         bean.setParameter(bindingBean);
-        return methodGet(bean, Constants.Api_base_release);
+        return postJson(bean, Constants.Api_base_release);
     }
 
     /**
      * 车辆定位信息
      *
-     * @param plate 车牌号
+     * @param phone 用户手机号
      * @return
      */
-    public static Observable<Response<String>> Location(String plate) {
+    public static Observable<Response<String>> Location(String phone) {
         BaseBeanPri bean = new BaseBeanPri();
-        // ForgetPwdBean is reused as a one-field parameter, here carrying the plate instead of a
-        // phone number.
-        ForgetPwdBean forgetPwdBean = new ForgetPwdBean(plate);
+        // ForgetPwdBean is reused as a one-field parameter carrying the phone number.
+        ForgetPwdBean forgetPwdBean = new ForgetPwdBean(phone);
         bean.setMethod(Location);
         bean.setToken(token);
         bean.setParameter(forgetPwdBean);
-        return methodGet(bean, Constants.Api_base_release);
+        return postJson(bean, Constants.Api_base_release);
     }
 
     /**
@@ -223,7 +222,7 @@ public class ServerApi {
         bean.setMethod(count);
         bean.setToken(token);
         bean.setParameter(trackCountBean);
-        return methodGet(bean, Constants.Api_base_release);
+        return postJson(bean, Constants.Api_base_release);
     }
 
     /**
@@ -242,76 +241,76 @@ public class ServerApi {
         bean.setMethod(load_track);
         bean.setToken(token);
         bean.setParameter(trackLoadBean);
-        return methodGet(bean, Constants.Api_base_release);
+        return postJson(bean, Constants.Api_base_release);
     }
 
     /**
      * 查询圆形电子围栏
      *
-     * @param enclosureId
+     * @param carName
      * @return
      */
-    public static Observable<Response<String>> EnclosureCircle(String enclosureId) {
+    public static Observable<Response<String>> EnclosureCircle(String carName) {
         BaseBeanPri bean = new BaseBeanPri();
-        EnclosureCircleSelectBean circleSelectBean = new EnclosureCircleSelectBean(enclosureId);
+        EnclosureCircleSelectBean circleSelectBean = new EnclosureCircleSelectBean(carName);
         bean.setMethod(enclosure_circle_select);
         bean.setToken(token);
         bean.setParameter(circleSelectBean);
-        return methodGet(bean, Constants.Api_base_release);
+        return postJson(bean, Constants.Api_base_release);
     }
 
     /**
      * 删除圆形电子围栏
      *
      * @param carName
-     * @param status
+     * @param id
      * @return
      */
-    public static Observable<Response<String>> EnclosureCircleDelete(String carName, int status) {
+    public static Observable<Response<String>> EnclosureCircleDelete(String carName, int id) {
         BaseBeanPri bean = new BaseBeanPri();
-        EnclosureCircleSelectDeleteBean circleSelectBean = new EnclosureCircleSelectDeleteBean(carName, status);
+        EnclosureCircleSelectDeleteBean circleSelectBean = new EnclosureCircleSelectDeleteBean(carName, id);
         bean.setMethod(enclosure_circle_delete);
         bean.setToken(token);
         bean.setParameter(circleSelectBean);
-        return methodGet(bean, Constants.Api_base_release);
+        return postJson(bean, Constants.Api_base_release);
     }
 
     /**
      * 保存圆形电子围栏
      *
      * @param plate      车牌号
-     * @param level      级别
-     * @param enclosureId
+     * @param alarmType  告警类型
+     * @param speed      限速
      * @param lng      经度
      * @param lat      纬度
      * @param radius
      * @return
      */
-    public static Observable<Response<String>> EnclosureCircleSave(String plate, int level, int enclosureId, double lng, double lat, double radius) {
+    public static Observable<Response<String>> EnclosureCircleSave(String plate, int alarmType, int speed, double lng, double lat, double radius) {
         BaseBeanPri bean = new BaseBeanPri();
-        EnclosureCircleSaveBean circleSaveBean = new EnclosureCircleSaveBean(plate, level, enclosureId, lng, lat, radius);
+        EnclosureCircleSaveBean circleSaveBean = new EnclosureCircleSaveBean(plate, alarmType, speed, lng, lat, radius);
         bean.setMethod(enclosure_circle_save);
         bean.setToken(token);
         bean.setParameter(circleSaveBean);
-        return methodGet(bean, Constants.Api_base_release);
+        return postJson(bean, Constants.Api_base_release);
     }
 
     /**
      * 保存多边形电子围栏
      *
      * @param carName    关联车名
-     * @param level      级别
-     * @param name       围栏名称
+     * @param alarmType  告警类型
+     * @param speed      限速
      * @param pointLists 围栏坐标
      * @return
      */
-    public static Observable<Response<String>> EnclosurePolygonSave(String carName, int level, int name, List<PolygonBean> pointLists) {
+    public static Observable<Response<String>> EnclosurePolygonSave(String carName, int alarmType, int speed, List<PolygonBean> pointLists) {
         BaseBeanPri bean = new BaseBeanPri();
-        EnclosurePolygonSaveBean polygonSaveBean = new EnclosurePolygonSaveBean(carName, level, name, pointLists);
+        EnclosurePolygonSaveBean polygonSaveBean = new EnclosurePolygonSaveBean(carName, alarmType, speed, pointLists);
         bean.setMethod(enclosure_polygon_save);
         bean.setToken(token);
         bean.setParameter(polygonSaveBean);
-        return methodGet(bean, Constants.Api_base_release);
+        return postJson(bean, Constants.Api_base_release);
     }
 
     /**
@@ -328,7 +327,7 @@ public class ServerApi {
         bean.setMethod(alarm_select);
         bean.setToken(token);
         bean.setParameter(alarmSelectBean);
-        return methodGet(bean, Constants.Api_base_release);
+        return postJson(bean, Constants.Api_base_release);
     }
 
     /**
@@ -346,22 +345,22 @@ public class ServerApi {
         bean.setMethod(app_alarm_process);
         bean.setToken(token);
         bean.setParameter(processBean);
-        return methodGet(bean, Constants.Api_base_release);
+        return postJson(bean, Constants.Api_base_release);
     }
 
     /**
      * 电子围栏查询
      *
-     * @param status 状态
+     * @param toareaId 围栏ID
      * @return
      */
-    public static Observable<Response<String>> AppEnclosureSelect(int status) {
+    public static Observable<Response<String>> AppEnclosureSelect(int toareaId) {
         BaseBeanPri bean = new BaseBeanPri();
-        EnclosureCheckBean enclosureCheckBean = new EnclosureCheckBean(status);
+        EnclosureCheckBean enclosureCheckBean = new EnclosureCheckBean(toareaId);
         bean.setMethod(app_enclosure_select);
         bean.setToken(token);
         bean.setParameter(enclosureCheckBean);
-        return methodGet(bean, Constants.Api_base_release);
+        return postJson(bean, Constants.Api_base_release);
     }
 
     /**
@@ -393,13 +392,13 @@ public class ServerApi {
         }
         // The command is serialized first and passed as a String, so it nests as quoted text
         // inside the outer JSON body rather than as an object.
-        String ss = GsonHelper.toJsonString(new CommandBean(commandSend));
+        String commandJson = GsonHelper.toJsonString(new CommandBean(commandSend));
         BaseBeanPri bean = new BaseBeanPri();
-        InstructSendBean sendBean = new InstructSendBean(instructIdSend, carName, appUserId, phone, tbitSend, description, ss);
+        InstructSendBean sendBean = new InstructSendBean(instructIdSend, carName, appUserId, phone, tbitSend, description, commandJson);
         bean.setMethod(instruct_send);
         bean.setToken(token);
         bean.setParameter(sendBean);
-        return methodGet(bean, Constants.Api_base_release);
+        return postJson(bean, Constants.Api_base_release);
     }
 
     /**
@@ -418,14 +417,14 @@ public class ServerApi {
         String phone = ServerApi.phone;
         // For example, tbit "T" and speed 30 give "T=30". Speed is not range-checked.
         String tbitSend = tbit + "=" + speed;
-        String ss = GsonHelper.toJsonString(new CommandBean(tbitSend));
+        String commandJson = GsonHelper.toJsonString(new CommandBean(tbitSend));
         BaseBeanPri bean = new BaseBeanPri();
         // The type and description are always the set values; this overload never queries.
-        InstructSendBean sendBean = new InstructSendBean(instructIdSend, carName, appUserId, phone, "tbit04", "设置指令", ss);
+        InstructSendBean sendBean = new InstructSendBean(instructIdSend, carName, appUserId, phone, "tbit04", "设置指令", commandJson);
         bean.setMethod(instruct_send);
         bean.setToken(token);
         bean.setParameter(sendBean);
-        return methodGet(bean, Constants.Api_base_release);
+        return postJson(bean, Constants.Api_base_release);
     }
 
     /**
@@ -440,25 +439,25 @@ public class ServerApi {
         bean.setMethod(instruct_fetch);
         bean.setToken(token);
         bean.setParameter(fetchBean);
-        return methodGet(bean, Constants.Api_base_release);
+        return postJson(bean, Constants.Api_base_release);
     }
 
     /**
      * 全部处理报警服务
      *
      * @param carName         车牌号
-     * @param level           级别
+     * @param userId          处理人ID
      * @param timeIntervalMin 开始时间
      * @param timeIntervalMax 结束时间
      * @return
      */
-    public static Observable<Response<String>> AlarmProcessAll(String carName, int level, String timeIntervalMin, String timeIntervalMax) {
+    public static Observable<Response<String>> AlarmProcessAll(String carName, int userId, String timeIntervalMin, String timeIntervalMax) {
         BaseBeanPri bean = new BaseBeanPri();
-        AlarmProcessAllBean processAllBean = new AlarmProcessAllBean(carName, level, timeIntervalMin, timeIntervalMax);
+        AlarmProcessAllBean processAllBean = new AlarmProcessAllBean(carName, userId, timeIntervalMin, timeIntervalMax);
         bean.setMethod(app_alarm_processAll);
         bean.setToken(token);
         bean.setParameter(processAllBean);
-        return methodGet(bean, Constants.Api_base_release);
+        return postJson(bean, Constants.Api_base_release);
     }
 
     /**
@@ -473,7 +472,7 @@ public class ServerApi {
         bean.setMethod(app_instruct_location);
         bean.setToken(token);
         bean.setParameter(locationBean);
-        return methodGet(bean, Constants.Api_base_release);
+        return postJson(bean, Constants.Api_base_release);
     }
 
     public static Observable<Response<String>> AppViewBaseInfo(String carName) {
@@ -482,7 +481,7 @@ public class ServerApi {
         bean.setMethod(app_view_baseInfo);
         bean.setToken(token);
         bean.setParameter(appViewBaseInfoBean);
-        return methodGet(bean, Constants.Api_base_release);
+        return postJson(bean, Constants.Api_base_release);
     }
 
 
@@ -497,9 +496,8 @@ public class ServerApi {
     }
 
     // 以JSON请求体POST到指定地址
-    private static Observable<Response<String>> methodGet(Object params, String mUrl) {
-        // Despite the name, this is a POST with params serialized as the JSON body. The request
-        // runs on the IO scheduler and results arrive on the Android main thread, so subscribers
+    private static Observable<Response<String>> postJson(Object params, String mUrl) {
+        // params is serialized as the JSON body. The request runs on the IO scheduler and results arrive on the Android main thread, so subscribers
         // may update views directly. The body is kept as a String for callers to parse.
         Observable<Response<String>> observable = OkGo.<String>post(mUrl).upJson(GsonHelper.toJsonString(params)).converter(new StringConvert()).adapt(new ObservableResponse<String>())
                 .subscribeOn(Schedulers.io())
