@@ -320,8 +320,8 @@ public class CarEnclosureActivity extends BaseActivity {
         mSeekbar.setProgress(1);
         mSeekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                radius = i;
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                radius = progress;
                 // The redraw below clears every overlay, puts back the car marker, and then draws
                 // the circle with the new radius. This is done only in circular mode, so polygon
                 // points stay on the map.
@@ -541,7 +541,7 @@ public class CarEnclosureActivity extends BaseActivity {
 
     //保存圆形围栏
     private void saveCircle() {
-        String unid = CarClinentInfo.carInfo.getCarName();
+        String carName = CarClinentInfo.carInfo.getCarName();
         int alarmtype = getAlarmType();
         int speedLimit = TextUtils.isEmpty(mEtSpeed.getText().toString()) ? 0 : Integer.parseInt(mEtSpeed.getText().toString());
         LatLng latLng = points.get(0);
@@ -557,7 +557,7 @@ public class CarEnclosureActivity extends BaseActivity {
             ToastUtil.showToast("请设置有效的围栏范围！");
             return;
         }
-        ServerApi.EnclosureCircleSave(unid, alarmtype, speedLimit, lng, lat, fenceRadio).subscribe(response -> {
+        ServerApi.EnclosureCircleSave(carName, alarmtype, speedLimit, lng, lat, fenceRadio).subscribe(response -> {
             if (!response.isSuccessful() || TextUtils.isEmpty(response.body())) {
                 ToastUtil.showToast("请检查网络！");
                 return;

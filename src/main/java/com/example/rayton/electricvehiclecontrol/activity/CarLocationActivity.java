@@ -65,7 +65,7 @@ public class CarLocationActivity extends BaseActivity {
      * Posted once, five seconds after the screen opens. It only asks the server for a location
      * report. The map is redrawn later, by event 10003 or by the refresh button.
      */
-    public Runnable cancelLoding = new Runnable() {
+    public Runnable refreshCarLocationTask = new Runnable() {
         @Override
         public void run() {
             refreshCarLocation();
@@ -138,7 +138,7 @@ public class CarLocationActivity extends BaseActivity {
         });
 
         // onDestroy removes this callback, so it cannot fire after the activity is gone.
-        mHandler.postDelayed(cancelLoding, 5000);
+        mHandler.postDelayed(refreshCarLocationTask, 5000);
 
     }
 
@@ -167,7 +167,7 @@ public class CarLocationActivity extends BaseActivity {
                         carNum = baseInfo.getPlatenumber();
                     else
                         carNum = carName;
-                    refeshLocation();
+                    drawCarLocation();
 
                 }
 
@@ -196,7 +196,7 @@ public class CarLocationActivity extends BaseActivity {
      * Draws from CarClinentInfo.carInfo as it stands. Callers update that first when they have
      * newer data.
      */
-    private void refeshLocation() {
+    private void drawCarLocation() {
         CurrentCarInfo mCurrentCarInfo = CarClinentInfo.carInfo;
         double lat = mCurrentCarInfo.getInfo().getLat();
         double lng = mCurrentCarInfo.getInfo().getLng();
@@ -245,7 +245,7 @@ public class CarLocationActivity extends BaseActivity {
         if (mMapView != null)
             mMapView.onDestroy();
         if (mHandler != null)
-            mHandler.removeCallbacks(cancelLoding);
+            mHandler.removeCallbacks(refreshCarLocationTask);
     }
 
     @Override
@@ -268,7 +268,7 @@ public class CarLocationActivity extends BaseActivity {
         if (null != eventCenter) {
             switch (eventCenter.getEventCode()) {
                 case 10003:
-                    refeshLocation();
+                    drawCarLocation();
                     break;
             }
         }
@@ -354,7 +354,7 @@ public class CarLocationActivity extends BaseActivity {
                     }
                 }
                 ToastUtil.showToast("获取定位成功！");
-                refeshLocation();
+                drawCarLocation();
 
             } else {
                 return;

@@ -136,17 +136,17 @@ public class CarSettingActivity extends BaseActivity {
                 DialogUtil.dismissCountDonwLoadingDialog(CarSettingActivity.this);
                 return;
             }
-            BaseResult line = GsonHelper.fromJson(response.body(), BaseResult.class);
+            BaseResult baseResult = GsonHelper.fromJson(response.body(), BaseResult.class);
             // The cast needs getResult() to hold a Boolean.
-            if (line.getCode() != 0 || !(boolean) line.getResult()) {
+            if (baseResult.getCode() != 0 || !(boolean) baseResult.getResult()) {
                 DialogUtil.dismissCountDonwLoadingDialog(CarSettingActivity.this);
                 ToastUtil.showToast("设置失败！");
                 return;
             }
             // The second request always passes true and true, whatever state was asked for. Its
             // body is only checked for being non-empty, not parsed.
-            mSends.add(ServerApi.InstructSend(key, true, true).subscribe(ServerApiresponse -> {
-                if (!ServerApiresponse.isSuccessful() || TextUtils.isEmpty(ServerApiresponse.body())) {
+            mSends.add(ServerApi.InstructSend(key, true, true).subscribe(response1 -> {
+                if (!response1.isSuccessful() || TextUtils.isEmpty(response1.body())) {
                     ToastUtil.showToast("服务器异常！");
                     DialogUtil.dismissCountDonwLoadingDialog(CarSettingActivity.this);
                     return;
@@ -228,14 +228,14 @@ public class CarSettingActivity extends BaseActivity {
                 DialogUtil.dismissCountDonwLoadingDialog(CarSettingActivity.this);
                 return;
             }
-            BaseResult line = GsonHelper.fromJson(response.body(), BaseResult.class);
-            if (line.getCode() != 0 || !(boolean) line.getResult()) {
+            BaseResult baseResult = GsonHelper.fromJson(response.body(), BaseResult.class);
+            if (baseResult.getCode() != 0 || !(boolean) baseResult.getResult()) {
                 DialogUtil.dismissCountDonwLoadingDialog(CarSettingActivity.this);
                 ToastUtil.showToast("设置失败！");
                 return;
             }
-            mSends.add(ServerApi.InstructSend(key, true, true).subscribe(ServerApiresponse -> {
-                if (!ServerApiresponse.isSuccessful() || TextUtils.isEmpty(ServerApiresponse.body())) {
+            mSends.add(ServerApi.InstructSend(key, true, true).subscribe(response1 -> {
+                if (!response1.isSuccessful() || TextUtils.isEmpty(response1.body())) {
                     ToastUtil.showToast("服务器异常！");
                     DialogUtil.dismissCountDonwLoadingDialog(CarSettingActivity.this);
                     return;

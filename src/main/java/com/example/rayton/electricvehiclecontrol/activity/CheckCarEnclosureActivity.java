@@ -74,18 +74,18 @@ public class CheckCarEnclosureActivity extends BaseActivity {
         if (extras == null)
             return;
         // Missing keys read as 0.0, which places the fence centre at latitude 0, longitude 0.
-        double la = extras.getDouble("latitude");
-        double lo = extras.getDouble("longitude");
+        double latitude = extras.getDouble("latitude");
+        double longitude = extras.getDouble("longitude");
         carNum = extras.getString("number");
         // A non-empty name stored for this number replaces the raw number on the car marker.
         if (!TextUtils.isEmpty(SharedPreferUitls.getCarNum(carNum)))
             carNum = SharedPreferUitls.getCarNum(carNum);
-        double d = extras.getDouble("radius");
+        double radiusKm = extras.getDouble("radius");
         // The "radius" extra is in kilometres and becomes whole metres by truncation, e.g. 0.5
         // gives 500 and 0.0015 gives 1; a missing key gives 0.
-        radius = (int) (1000 * d);
+        radius = (int) (1000 * radiusKm);
         //将GPS设备采集的原始GPS坐标转换成百度坐标系
-        LatLng point = new LatLng(la, lo);
+        LatLng point = new LatLng(latitude, longitude);
         CoordinateConverter converter = new CoordinateConverter();
         converter.from(CoordinateConverter.CoordType.GPS);
         converter.coord(point);

@@ -127,9 +127,9 @@ public class EnclosureListActivity extends BaseActivity {
     private void deleteEnclosure(int position) {
         int id = mAdapter.getItem(position).getId();
         ServerApi.EnclosureCircleDelete(mAdapter.getItem(position).getNumber(), id)
-                .subscribe(fastJsonVo -> {
-                    if (fastJsonVo.isSuccessful() && !TextUtils.isEmpty(fastJsonVo.body())) {
-                        GetVerificationCodeRes getVerificationCodeRes = GsonHelper.fromJson(fastJsonVo.body(), GetVerificationCodeRes.class);
+                .subscribe(response -> {
+                    if (response.isSuccessful() && !TextUtils.isEmpty(response.body())) {
+                        GetVerificationCodeRes getVerificationCodeRes = GsonHelper.fromJson(response.body(), GetVerificationCodeRes.class);
                         // Code 1 carries an error message; any other code counts as a reply, and
                         // only state "1" reports success and reloads.
                         if (getVerificationCodeRes.getCode() == 1) {
@@ -153,9 +153,9 @@ public class EnclosureListActivity extends BaseActivity {
 
     private void loadData() {
         ServerApi.EnclosureCircle(CarClinentInfo.carInfo.getCarName())
-                .subscribe(fastJsonVo -> {
-                            if (fastJsonVo.isSuccessful() && !TextUtils.isEmpty(fastJsonVo.body())) {
-                                EnclosureCircleSelectBeanRes enclosureCircleSelectBeanRes = GsonHelper.fromJson(fastJsonVo.body(), EnclosureCircleSelectBeanRes.class);
+                .subscribe(response -> {
+                            if (response.isSuccessful() && !TextUtils.isEmpty(response.body())) {
+                                EnclosureCircleSelectBeanRes enclosureCircleSelectBeanRes = GsonHelper.fromJson(response.body(), EnclosureCircleSelectBeanRes.class);
                                 // Any code other than 1 counts as success; a null result leaves
                                 // the current list as it is.
                                 if (enclosureCircleSelectBeanRes.getCode() != 1) {

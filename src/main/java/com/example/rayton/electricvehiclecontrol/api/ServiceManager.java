@@ -207,17 +207,17 @@ public class ServiceManager {
                                                     return;
                                                 }
                                                 if (appViewBaseInfoRes.getResult().getBaseInfo() != null) {
-                                                    AppViewBaseInfoRes.ResultBean.BaseInfoBean carlnfoBean = appViewBaseInfoRes.getResult().getBaseInfo();
-                                                    if (carlnfoBean != null) {
+                                                    AppViewBaseInfoRes.ResultBean.BaseInfoBean carInfoBean = appViewBaseInfoRes.getResult().getBaseInfo();
+                                                    if (carInfoBean != null) {
 
                                                         String carNum = ""; //车牌号
                                                         // With no plate number the car name is stored
                                                         // instead, so SharedPreferUitls always gets a
                                                         // non-empty value for a car with a name.
-                                                        if (TextUtils.isEmpty(carlnfoBean.getPlatenumber())) {
+                                                        if (TextUtils.isEmpty(carInfoBean.getPlatenumber())) {
                                                             carNum = currentCarInfo.getCarName();
                                                         } else {
-                                                            carNum = carlnfoBean.getPlatenumber();
+                                                            carNum = carInfoBean.getPlatenumber();
                                                         }
                                                         SharedPreferUitls.setCarNum(currentCarInfo.getCarName(), carNum);
 

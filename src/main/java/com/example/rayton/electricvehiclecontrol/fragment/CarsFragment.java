@@ -355,10 +355,10 @@ public class CarsFragment extends BaseFragment {
                     CarClinentInfo.carInfoListOffline.clear();
                     //解析动态key-value
                     for (Map.Entry<String, LatestInfo> entry : result.getResult().getLaters().entrySet()) {
-                        String stDesc = entry.getKey();
+                        String carName = entry.getKey();
                         LatestInfo latestInfo = entry.getValue();
-                        LogUtil.d(TAG, "===车辆名称："+stDesc+"车辆id:"+latestInfo.getSt());
-                        CurrentCarInfo carInfo=new CurrentCarInfo(stDesc,latestInfo);
+                        LogUtil.d(TAG, "===车辆名称："+carName+"车辆id:"+latestInfo.getSt());
+                        CurrentCarInfo carInfo=new CurrentCarInfo(carName,latestInfo);
                         // Only an O value of 1 counts as online; any other value is treated as
                         // offline.
                         if(latestInfo.getO()==1){

@@ -105,8 +105,8 @@ public class HomeFragment extends BaseFragment {
      */
     private void initView() {
         mIvFortification.setSelected(false);
-        int didr = SharedPreferUitls.getAlarmType();
-        if (didr == 3 || didr == 4) {
+        int alarmType = SharedPreferUitls.getAlarmType();
+        if (alarmType == 3 || alarmType == 4) {
             mIvAlarmSet.setSelected(false);
         } else {
             mIvAlarmSet.setSelected(true);
@@ -121,8 +121,8 @@ public class HomeFragment extends BaseFragment {
     @Override
     protected void onUserVisible() {
         super.onUserVisible();
-        int didr = SharedPreferUitls.getAlarmType();
-        if (didr == 3 || didr == 4) {
+        int alarmType = SharedPreferUitls.getAlarmType();
+        if (alarmType == 3 || alarmType == 4) {
             mIvAlarmSet.setSelected(false);
         } else {
             mIvAlarmSet.setSelected(true);

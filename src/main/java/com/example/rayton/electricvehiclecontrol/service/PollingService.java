@@ -187,25 +187,25 @@ public class PollingService extends Service {
                                                     if(resultBean.getAlarms().size()==0){
                                                         EventBus.getDefault().post(new EventCenter<>(10004,false));
                                                     }else {
-                                                        List<AlarmSelectBeanRes.ResultBean.AlarmsBean> stringList=alarmSelectBeanRes.getResult().getAlarms();
-                                                        for(int i=0;i<stringList.size();i++){
+                                                        List<AlarmSelectBeanRes.ResultBean.AlarmsBean> alarms=alarmSelectBeanRes.getResult().getAlarms();
+                                                        for(int i=0;i<alarms.size();i++){
                                                             // The first alarm with aid 0 decides the event, and
                                                             // the loop stops. With an alarm length of 0, any
                                                             // such alarm posts true. Otherwise, time elapsed
                                                             // since getSt() that is less than or equal to the
                                                             // length posts true, and greater posts false.
-                                                            if (stringList.get(i).getAid()==0){/**收到报警信息*/
+                                                            if (alarms.get(i).getAid()==0){/**收到报警信息*/
                                                                 Log.d(TAG, "polldAlarmList: 收到报警信息");
                                                                 if (SharedPreferUitls.getAlarmLenth()==0){
                                                                     Log.d(TAG, "polldAlarmList: 收到报警信息111");
                                                                     EventBus.getDefault().post(new EventCenter<>(10004, true));
-                                                                }else if (TimeZoneUtil.getTimeExpendNow(stringList.get(i).getSt())<SharedPreferUitls.getAlarmLenth()){
+                                                                }else if (TimeZoneUtil.getTimeExpendNow(alarms.get(i).getSt())<SharedPreferUitls.getAlarmLenth()){
                                                                     Log.d(TAG, "polldAlarmList: 收到报警信息222");
                                                                     EventBus.getDefault().post(new EventCenter<>(10004, true));
-                                                                }else if (TimeZoneUtil.getTimeExpendNow(stringList.get(i).getSt())>SharedPreferUitls.getAlarmLenth()){
+                                                                }else if (TimeZoneUtil.getTimeExpendNow(alarms.get(i).getSt())>SharedPreferUitls.getAlarmLenth()){
                                                                     Log.d(TAG, "polldAlarmList: 收到报警信息333");
                                                                     EventBus.getDefault().post(new EventCenter<>(10004, false));
-                                                                }else if (TimeZoneUtil.getTimeExpendNow(stringList.get(i).getSt())==SharedPreferUitls.getAlarmLenth()){
+                                                                }else if (TimeZoneUtil.getTimeExpendNow(alarms.get(i).getSt())==SharedPreferUitls.getAlarmLenth()){
                                                                     Log.d(TAG, "polldAlarmList: 收到报警信息444");
                                                                     EventBus.getDefault().post(new EventCenter<>(10004, true));
                                                                 }else {
@@ -216,7 +216,7 @@ public class PollingService extends Service {
                                                             }else {
                                                                 // Reached only on the last element when none had aid
                                                                 // 0, so exactly one false is posted.
-                                                                if (i==stringList.size()-1){
+                                                                if (i==alarms.size()-1){
                                                                     Log.d(TAG, "polldAlarmList: 没有报警信息");
                                                                     EventBus.getDefault().post(new EventCenter<>(10004,false));
                                                                 }

@@ -14,7 +14,7 @@ public class PollingUtils {
 
         // For example, 60 seconds gives 60000 ms. seconds must stay below 2147484, or the int
         // product overflows.
-        int anHour = seconds * 1000; // 这是seconds秒的毫秒数
+        int intervalMillis = seconds * 1000; // 这是seconds秒的毫秒数
         // Starting at the current elapsed time makes the first alarm fire right away.
         long triggerAtTime = SystemClock.elapsedRealtime();
 
@@ -23,7 +23,7 @@ public class PollingUtils {
         // Request code 0 with the same class and action yields a matching PendingIntent, which
         // stopPollingService depends on.
         PendingIntent pendingIntent = PendingIntent.getService(context, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
-        manager.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, triggerAtTime, anHour, pendingIntent);
+        manager.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, triggerAtTime, intervalMillis, pendingIntent);
     }
 
     // 停止轮询服务

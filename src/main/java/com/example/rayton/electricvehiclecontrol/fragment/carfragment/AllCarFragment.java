@@ -132,8 +132,8 @@ public class AllCarFragment extends BaseFragment  {
     private void unbinding(int position) {
 
         CurrentCarInfo currentCarInfo = mAdapter.getItem(position);
-        String str = currentCarInfo.getCarName();
-        ServerApi.Unbinding(ServerApi.phone, str).subscribe(response -> {
+        String carName = currentCarInfo.getCarName();
+        ServerApi.Unbinding(ServerApi.phone, carName).subscribe(response -> {
 
             if (response.isSuccessful() && !TextUtils.isEmpty(response.body())) {
 
@@ -175,17 +175,17 @@ public class AllCarFragment extends BaseFragment  {
             if (response.isSuccessful()) {
                 if (!TextUtils.isEmpty(response.body())) {
 
-                    LocationRes getLatestFromServer = GsonHelper.fromJson(response.body(), LocationRes.class);
+                    LocationRes locationRes = GsonHelper.fromJson(response.body(), LocationRes.class);
                     // Returns before the lists are touched, so no listener needs to redraw.
-                    if (getLatestFromServer.getCode() == 1) { //code=1请求失败
+                    if (locationRes.getCode() == 1) { //code=1请求失败
                         return;
                     }
-                    if (getLatestFromServer.getResult() == null) { //没数据
+                    if (locationRes.getResult() == null) { //没数据
                         LogUtil.d(TAG, "result.getResult().getLaters()==null");
                         return;
                     }
 
-                    QueryLatersResponse result = getLatestFromServer.getResult();
+                    QueryLatersResponse result = locationRes.getResult();
                     CarClinentInfo.carInfoList.clear();
                     CarClinentInfo.carInfoListOnline.clear();
                     CarClinentInfo.carInfoListOffline.clear();
@@ -215,10 +215,10 @@ public class AllCarFragment extends BaseFragment  {
                     // Each entry becomes one CurrentCarInfo keyed by car name. It always goes into
                     // carInfoList and into exactly one of the online or offline lists. Example: O
                     // values 1, 0, 2 give one online car, two offline cars and three in all.
-                    for (Map.Entry<String, LatestInfo> map : getLatestFromServer.getResult().getLaters().entrySet()) {
+                    for (Map.Entry<String, LatestInfo> entry : locationRes.getResult().getLaters().entrySet()) {
 
-                        String key = map.getKey();
-                        LatestInfo value = map.getValue();
+                        String key = entry.getKey();
+                        LatestInfo value = entry.getValue();
 
 
                         LogUtil.d(TAG, "===车辆名称：" + key + "车辆id:" + value.getSt());

@@ -128,8 +128,8 @@ public class OffLineFragment extends BaseFragment {
     private void unbinding(int position) {
 
         CurrentCarInfo currentCarInfo = mAdapter.getItem(position);
-        String str = currentCarInfo.getCarName();
-        ServerApi.Unbinding(ServerApi.phone, str).subscribe(response -> {
+        String carName = currentCarInfo.getCarName();
+        ServerApi.Unbinding(ServerApi.phone, carName).subscribe(response -> {
 
             if (response.isSuccessful() && !TextUtils.isEmpty(response.body())) {
 
@@ -170,17 +170,17 @@ public class OffLineFragment extends BaseFragment {
             if (response.isSuccessful()) {
                 if (!TextUtils.isEmpty(response.body())) {
 
-                    LocationRes getLatestFromServer = GsonHelper.fromJson(response.body(), LocationRes.class);
+                    LocationRes locationRes = GsonHelper.fromJson(response.body(), LocationRes.class);
                     // Returns before the lists are touched, so nothing needs a redraw.
-                    if (getLatestFromServer.getCode() == 1) { //code=1请求失败
+                    if (locationRes.getCode() == 1) { //code=1请求失败
                         return;
                     }
-                    if (getLatestFromServer.getResult() == null) { //没数据
+                    if (locationRes.getResult() == null) { //没数据
                         LogUtil.d(TAG, "result.getResult().getLaters()==null");
                         return;
                     }
 
-                    QueryLatersResponse result = getLatestFromServer.getResult();
+                    QueryLatersResponse result = locationRes.getResult();
                     CarClinentInfo.carInfoList.clear();
                     CarClinentInfo.carInfoListOnline.clear();
                     CarClinentInfo.carInfoListOffline.clear();
@@ -210,10 +210,10 @@ public class OffLineFragment extends BaseFragment {
                     // Each car goes into carInfoList plus exactly one of online or offline. Only
                     // getO() == 1 counts as online; 0, 2 or any other value lands in this tab's
                     // list.
-                    for (Map.Entry<String, LatestInfo> map : getLatestFromServer.getResult().getLaters().entrySet()) {
+                    for (Map.Entry<String, LatestInfo> entry : locationRes.getResult().getLaters().entrySet()) {
 
-                        String key = map.getKey();
-                        LatestInfo value = map.getValue();
+                        String key = entry.getKey();
+                        LatestInfo value = entry.getValue();
 
 
                         LogUtil.d(TAG, "===车辆名称：" + key + "车辆id:" + value.getSt());
