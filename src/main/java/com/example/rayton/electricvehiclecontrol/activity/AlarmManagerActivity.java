@@ -431,7 +431,6 @@ public class AlarmManagerActivity extends BaseActivity {
                         if (res.getResult().getAlarms() == null) {
                             return;
                         }
-                        list = new ArrayList<>();
                         list = res.getResult().getAlarms();
                         setData(isRefresh, list);
 

@@ -345,7 +345,6 @@ public class CarEnclosureActivity extends BaseActivity {
     }
 
     private void locate() {
-        BaiduMapUtil baiduMapUtil = new BaiduMapUtil();
         baiduMap.setMyLocationConfiguration(new MyLocationConfiguration(
                 MyLocationConfiguration.LocationMode.FOLLOWING,
                 true,

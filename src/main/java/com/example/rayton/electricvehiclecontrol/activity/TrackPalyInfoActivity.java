@@ -128,7 +128,7 @@ public class TrackPalyInfoActivity extends BaseActivity {
                         TrackLoadBeanRes res = GsonHelper.fromJson(response.body(), TrackLoadBeanRes.class);
                         // A code of 1 is an error and its message is shown. Nothing is drawn in
                         // that case.
-                        if ((res.getCode() == 1)) {
+                        if (res.getCode() == 1) {
                             ToastUtil.showToast(res.getError());
                             return;
                         }
@@ -364,8 +364,7 @@ public class TrackPalyInfoActivity extends BaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(integer -> {
-                    String date;
-                    date = mList.get(Position).getGt();
+                    String date = mList.get(Position).getGt();
                     String speed = "时速:" + mList.get(Position).getSp() + "km/h";
                     mTvSpeed.setText(speed);
                     mTvDate.setText("日期:" + date);
@@ -436,7 +435,7 @@ public class TrackPalyInfoActivity extends BaseActivity {
                 slope = getSlope(startPoint, endPoint);
                 // When heading south, latitude x falls by dy each step. Otherwise dy is negative
                 // and x rises.
-                boolean IsRight = startPoint.latitude > endPoint.latitude ? true : false;
+                boolean IsRight = startPoint.latitude > endPoint.latitude;
                 intercept = getInterception(slope, startPoint);
                 if (IsRight) {
                     dy = getXMoveDistance(slope);

@@ -28,7 +28,7 @@ public class EnclosureListAdapter extends BaseQuickAdapter<EnclosureCircleSelect
         // Radius is stored in kilometres and shown in metres
         holder.setText(R.id.tv_create_time, "创建时间：" + bean.getCREATETIME())
                 .setText(R.id.tv_radius, "方圆 " + bean.getRadius() * 1000 + "米")
-                .setText(R.id.tv_type,""+type);
+                .setText(R.id.tv_type,type);
     }
 
     private String getAlarmType(int alarmType){

@@ -86,7 +86,7 @@ public class ServiceManager {
                 .subscribe(response -> {
                     if (response.isSuccessful()) {
                         // 业务成功
-                        if (!TextUtils.isEmpty(response.body()) && !TextUtils.isEmpty(response.body())) {
+                        if (!TextUtils.isEmpty(response.body())) {
                             LocationRes locationRes = GsonHelper.fromJson(response.body(), LocationRes.class);
                             if (locationRes == null || locationRes.getCode() == 1) {
                                 // 服务器返回异常
@@ -197,7 +197,7 @@ public class ServiceManager {
                             ServerApi.AppViewBaseInfo(currentCarInfo.getCarName())
                                     .subscribe(response -> {
                                         if (response.isSuccessful()) {
-                                            if (!TextUtils.isEmpty(response.body()) && !TextUtils.isEmpty(response.body())) {
+                                            if (!TextUtils.isEmpty(response.body())) {
                                                 AppViewBaseInfoRes appViewBaseInfoRes = GsonHelper.fromJson(response.body(), AppViewBaseInfoRes.class);
 
                                                 if (appViewBaseInfoRes == null) return;
@@ -308,7 +308,7 @@ public class ServiceManager {
                 .subscribe(response -> {
                     if (response.isSuccessful()) {
                         // 业务成功
-                        if (!TextUtils.isEmpty(response.body()) && !TextUtils.isEmpty(response.body())) {
+                        if (!TextUtils.isEmpty(response.body())) {
                             AlarmSelectBeanRes alarmSelectBeanRes = GsonHelper.fromJson(response.body(), AlarmSelectBeanRes.class);
                             if (alarmSelectBeanRes.getCode() == 1) {
                                 // 服务器返回异常
@@ -405,12 +405,12 @@ public class ServiceManager {
                     public Observable<Response<String>> apply(Long aLong) throws Exception {
                         // The car name is read on every tick, so changing CarClinentInfo.carInfo
                         // switches which vehicle is queried without restarting the poll.
-                        return ServerApi.InstructFetch("" + CarClinentInfo.carInfo.getCarName() + "03VBAT");
+                        return ServerApi.InstructFetch(CarClinentInfo.carInfo.getCarName() + "03VBAT");
                     }
                 })
                 .subscribe(response -> {
                     if (response.isSuccessful()) {
-                        if (TextUtils.isEmpty(response.body()) || TextUtils.isEmpty(response.body()))
+                        if (TextUtils.isEmpty(response.body()))
                             return;
 
                         InstructFetchRes instructFetchRes = GsonHelper.fromJson(response.body(), InstructFetchRes.class);
@@ -462,7 +462,7 @@ public class ServiceManager {
         ServerApi.InstructSend("VBAT", true, true)
                 .subscribe(response -> {
                     if (response.isSuccessful()) {
-                        if (TextUtils.isEmpty(response.body()) || TextUtils.isEmpty(response.body()))
+                        if (TextUtils.isEmpty(response.body()))
                             return;
 
                         BaseResult baseResult = GsonHelper.fromJson(response.body(), BaseResult.class);
@@ -470,7 +470,7 @@ public class ServiceManager {
                         // Boolean when the code is 0.
                         if (baseResult.getCode() == 0 && (boolean) baseResult.getResult()) {
                             //触发查询电压信息
-                            ServerApi.InstructFetch("" + CarClinentInfo.carInfo.getCarName() + "03VBAT")
+                            ServerApi.InstructFetch(CarClinentInfo.carInfo.getCarName() + "03VBAT")
                                     .subscribe(response1 -> {
                                 if (response1.isSuccessful()) {
                                     if (TextUtils.isEmpty(response1.body())) return;

@@ -276,17 +276,15 @@ public class CarsFragment extends BaseFragment {
         }
     }
     /**
-     * The empty check also covers a null scan result from onActivityResult. The phone number in
-     * ServerApi is what gets sent as the token.
+     * The empty check also covers a null scan result from onActivityResult. The device id is sent
+     * with the phone number in ServerApi.
      */
     private void addDev(String devid) {
         if (TextUtils.isEmpty(devid)) {
             ToastUtil.showToast("无效设备id");
 
         } else {
-            String token=ServerApi.phone;
-            String devId=devid;
-            ServerApi.Binding(token,devId).subscribe(response -> {
+            ServerApi.Binding(ServerApi.phone,devid).subscribe(response -> {
                 // A failed response, an empty body and an error thrown by the request all give the
                 // same network message.
                 if (response.isSuccessful() && !TextUtils.isEmpty(response.body())) {
@@ -322,8 +320,7 @@ public class CarsFragment extends BaseFragment {
         // The lists are cleared only when the reply has cars. If the call fails, returns code 1 or
         // has no cars, they keep their cars and no 10003 event is posted, so the tab labels keep
         // their counts, which still match.
-        String userToken=ServerApi.phone;
-        ServerApi.Location(userToken).subscribe(response -> {
+        ServerApi.Location(ServerApi.phone).subscribe(response -> {
             if (response.isSuccessful()) {
 
                 if (!TextUtils.isEmpty(response.body())) {

@@ -289,8 +289,8 @@ public class HomeFragment extends BaseFragment {
         // After the last car is unbound no car is current, and 10003 has nothing to show.
         if (eventCenter.getEventCode() == 10003 && CarClinentInfo.carInfo != null) {
             //显示仪表盘
-            int speed = (int) (double) CarClinentInfo.carInfo.getInfo().getSp();
-            LogUtil.d("HomeFragment", "车速：" + speed);
+            int speed = (int) CarClinentInfo.carInfo.getInfo().getSp();
+            LogUtil.d(TAG, "车速：" + speed);
             if (speed > 180) {
                 speed = 180;
             }
@@ -312,8 +312,8 @@ public class HomeFragment extends BaseFragment {
         }
         if (eventCenter.getEventCode() == 1234) {
             //显示仪表盘
-            int speed = (int) (double) CarClinentInfo.carInfo.getInfo().getSp();
-            LogUtil.d("HomeFragment", "车速：" + speed);
+            int speed = (int) CarClinentInfo.carInfo.getInfo().getSp();
+            LogUtil.d(TAG, "车速：" + speed);
             if (speed > 180) {
                 speed = 180;
             }
@@ -393,25 +393,23 @@ public class HomeFragment extends BaseFragment {
                                             } else {
                                                 InstructFetchRes instructFetchRes = GsonHelper.fromJson(response2.body(), InstructFetchRes.class);
                                                 if (instructFetchRes.getCode() != 1 && !TextUtils.isEmpty(instructFetchRes.getResult().getResult())) {
-                                                    if (instructFetchRes.getCode() != 1 && !TextUtils.isEmpty(instructFetchRes.getResult().getResult())) {
-                                                        Log.d(TAG, "accept: 设防查询" + instructFetchRes.getResult().getResult());
-                                                        // "网关下发成功" means the gateway got the command but the
-                                                        // device has not answered yet, so polling goes on.
-                                                        // Any other text stops polling and closes the
-                                                        // dialog, even when it is neither FDZT value.
-                                                        if (!instructFetchRes.getResult().getResult().equalsIgnoreCase("网关下发成功")) {
-                                                            // Each tick starts a new request, so replies can
-                                                            // overlap. Once disposed, no new ticks come, but
-                                                            // replies already in flight still arrive.
-                                                            shefan.dispose();
-                                                            DialogUtil.dismissCountDonwLoadingDialog(getActivity());
-                                                            if (instructFetchRes.getResult().getResult().equalsIgnoreCase("FDZT=0")) {
-                                                                ToastUtil.showToast("设置成功！");
-                                                                mIvFortification.setSelected(false);
-                                                            } else if (instructFetchRes.getResult().getResult().equalsIgnoreCase("FDZT=1")) {
-                                                                ToastUtil.showToast("设置成功！");
-                                                                mIvFortification.setSelected(true);
-                                                            }
+                                                    Log.d(TAG, "accept: 设防查询" + instructFetchRes.getResult().getResult());
+                                                    // "网关下发成功" means the gateway got the command but the
+                                                    // device has not answered yet, so polling goes on.
+                                                    // Any other text stops polling and closes the
+                                                    // dialog, even when it is neither FDZT value.
+                                                    if (!instructFetchRes.getResult().getResult().equalsIgnoreCase("网关下发成功")) {
+                                                        // Each tick starts a new request, so replies can
+                                                        // overlap. Once disposed, no new ticks come, but
+                                                        // replies already in flight still arrive.
+                                                        shefan.dispose();
+                                                        DialogUtil.dismissCountDonwLoadingDialog(getActivity());
+                                                        if (instructFetchRes.getResult().getResult().equalsIgnoreCase("FDZT=0")) {
+                                                            ToastUtil.showToast("设置成功！");
+                                                            mIvFortification.setSelected(false);
+                                                        } else if (instructFetchRes.getResult().getResult().equalsIgnoreCase("FDZT=1")) {
+                                                            ToastUtil.showToast("设置成功！");
+                                                            mIvFortification.setSelected(true);
                                                         }
                                                     }
                                                 }

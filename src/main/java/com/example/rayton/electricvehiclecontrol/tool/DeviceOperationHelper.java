@@ -11,7 +11,7 @@ public class DeviceOperationHelper {
     private static int LedStaus;
 
     public static void wakeUpAndUnlock() {
-        PowerManager powerManager = ((PowerManager) App.getINSTANCE().getSystemService(Context.POWER_SERVICE));
+        PowerManager powerManager = (PowerManager) App.getINSTANCE().getSystemService(Context.POWER_SERVICE);
         boolean Ledstatus = powerManager.isScreenOn();
 
         // Only an off screen is woken, so calls while the screen is lit create no lock.
@@ -29,7 +29,7 @@ public class DeviceOperationHelper {
     }
 
     public static void wakeUpAndUnlockShort() {
-        PowerManager powerManager = ((PowerManager) App.getINSTANCE().getSystemService(Context.POWER_SERVICE));
+        PowerManager powerManager = (PowerManager) App.getINSTANCE().getSystemService(Context.POWER_SERVICE);
         boolean Ledstatus = powerManager.isScreenOn();
 
         if(!Ledstatus )

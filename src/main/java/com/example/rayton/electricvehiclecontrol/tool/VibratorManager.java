@@ -1,5 +1,6 @@
 package com.example.rayton.electricvehiclecontrol.tool;
 
+import android.content.Context;
 import android.os.Vibrator;
 
 import com.example.rayton.electricvehiclecontrol.App;
@@ -12,7 +13,7 @@ public class VibratorManager {
 
         if (vibrator == null){
 
-            vibrator =(Vibrator)(App.getINSTANCE()).getSystemService(App.getINSTANCE().VIBRATOR_SERVICE);
+            vibrator =(Vibrator) App.getINSTANCE().getSystemService(Context.VIBRATOR_SERVICE);
 
         }
 

@@ -74,7 +74,7 @@ public class AllCarFragment extends BaseFragment  {
             public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
                 // Makes this car the app-wide current car, then posts 1234 so every listening
                 // fragment, this one included, redraws.
-                CarClinentInfo.carInfo = (CurrentCarInfo) mAdapter.getItem(i);
+                CarClinentInfo.carInfo = mAdapter.getItem(i);
                 EventBus.getDefault().post(new EventCenter(1234));
                 mAdapter.notifyDataSetChanged();
             }
@@ -84,7 +84,7 @@ public class AllCarFragment extends BaseFragment  {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
 
-                String number = ((CurrentCarInfo) mAdapter.getItem(i)).getCarName();
+                String number = mAdapter.getItem(i).getCarName();
 
                 Bundle bundle = new Bundle();
                 // The key "number" carries the car name.
@@ -261,7 +261,6 @@ public class AllCarFragment extends BaseFragment  {
         super.onEventComing(eventCenter);
         if (eventCenter == null ) return;
         Log.d(TAG, "onEventComing: "+eventCenter.getEventCode());
-        eventCenter.getEventCode();
         // 10003 follows a list reload and 1234 a change of current car. Both only need a redraw,
         // guarded because events can arrive before the adapter exists.
         if (eventCenter.getEventCode() == 10003 || eventCenter.getEventCode() == 1234) {

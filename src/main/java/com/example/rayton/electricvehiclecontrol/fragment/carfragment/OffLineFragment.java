@@ -73,7 +73,7 @@ public class OffLineFragment extends BaseFragment {
 
                 // The current car can be picked from the offline tab as well. Posting 1234 makes
                 // every listening fragment redraw.
-                CarClinentInfo.carInfo = (CurrentCarInfo) mAdapter.getItem(i);
+                CarClinentInfo.carInfo = mAdapter.getItem(i);
                 EventBus.getDefault().post(new EventCenter(1234));
                 mAdapter.notifyDataSetChanged();
             }
@@ -83,7 +83,7 @@ public class OffLineFragment extends BaseFragment {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
 
-                String number = ((CurrentCarInfo) mAdapter.getItem(i)).getCarName();
+                String number = mAdapter.getItem(i).getCarName();
 
                 Bundle bundle = new Bundle();
                 // The key "number" carries the car name.
@@ -247,7 +247,6 @@ public class OffLineFragment extends BaseFragment {
         super.onEventComing(eventCenter);
         if (eventCenter == null ) return;
         Log.d(TAG, "onEventComing: "+eventCenter.getEventCode());
-        eventCenter.getEventCode();
         // Both codes only require a redraw. mAdapter may still be null if the event arrives before
         // initViewsAndEvents.
         if (eventCenter.getEventCode() == 10003 || eventCenter.getEventCode() == 1234) {

@@ -255,8 +255,6 @@ public class OnLineCarFragment extends BaseFragment {
 
     @OnClick(R.id.iv_dev_guide)
     public void onViewClicked() {
-        {
-           GuidePageActivity.enter(getContext(), "1");
-        }
+        GuidePageActivity.enter(getContext(), "1");
     }
 }
