@@ -25,6 +25,7 @@ import androidquick.ui.view.CommonToolBar;
 
 import butterknife.BindView;
 
+import com.example.rayton.electricvehiclecontrol.BuildConfig;
 import com.example.rayton.electricvehiclecontrol.R;
 import com.example.rayton.electricvehiclecontrol.adapter.AlarmManagerAdapter;
 import com.example.rayton.electricvehiclecontrol.api.CarClinentInfo;
@@ -395,7 +396,7 @@ public class AlarmManagerActivity extends BaseActivity {
         }
         // Without a selected car no query is possible, so the screen is replaced.
         if (CarClinentInfo.carInfo == null) {
-            if ("yxcreal".equals("yundi")) {
+            if (BuildConfig.FLAVOR.equals("yundi")) {
                 readyGoThenKill(AppStartActivity.class);
             } else {
                 readyGoThenKill(LoginActivity.class);

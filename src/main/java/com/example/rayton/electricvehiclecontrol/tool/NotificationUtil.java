@@ -98,7 +98,7 @@ public class NotificationUtil {
         //参数1：上下文    参数2：请求码  跳转或处理的意图
         //参数3：处理方式，是更新intent还是取消intent，更新还是替换，默认使用替换
         PendingIntent pendingIntent = PendingIntent.getActivity(mContext,
-                0, new Intent("android.intent.action.VIEW", Uri.parse("http://blog.example/")), 0);
+                0, new Intent(Intent.ACTION_VIEW, Uri.parse("http://blog.example/")), 0);
         //一定需要的设置当点击时跳转到什么意图
         builder.setContentIntent(pendingIntent);
         //设置小图标
