@@ -21,17 +21,17 @@ import com.example.rayton.electricvehiclecontrol.R;
 public class CarSettingActivity_ViewBinding implements Unbinder {
   private CarSettingActivity target;
 
-  private View view2131231098;
+  private View viewXiumian;
 
-  private View view2131231095;
+  private View viewDuandian;
 
-  private View view2131231099;
+  private View viewZhendong;
 
-  private View view2131231096;
+  private View viewFeiyidong;
 
-  private View view2131231028;
+  private View viewSetGpsInterval;
 
-  private View view2131231097;
+  private View viewLowPower;
 
   @UiThread
   public CarSettingActivity_ViewBinding(CarSettingActivity target) {
@@ -50,7 +50,7 @@ public class CarSettingActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tg_xiumian, "field 'mTgXiumian' and method 'onViewClicked'");
     target.mTgXiumian = Utils.castView(view, R.id.tg_xiumian, "field 'mTgXiumian'", ImageView.class);
     // The clickable view is kept so that unbind can clear its listener.
-    view2131231098 = view;
+    viewXiumian = view;
     // The debouncing listener collapses rapid repeat taps into one onViewClicked call, so a double
     // tap sends one command.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,7 +61,7 @@ public class CarSettingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tg_duandian, "field 'mTgDuandian' and method 'onViewClicked'");
     target.mTgDuandian = Utils.castView(view, R.id.tg_duandian, "field 'mTgDuandian'", ImageView.class);
-    view2131231095 = view;
+    viewDuandian = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class CarSettingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tg_zhendong, "field 'mTgZhendong' and method 'onViewClicked'");
     target.mTgZhendong = Utils.castView(view, R.id.tg_zhendong, "field 'mTgZhendong'", ImageView.class);
-    view2131231099 = view;
+    viewZhendong = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,7 +79,7 @@ public class CarSettingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tg_feiyidong, "field 'mTgFeiyidong' and method 'onViewClicked'");
     target.mTgFeiyidong = Utils.castView(view, R.id.tg_feiyidong, "field 'mTgFeiyidong'", ImageView.class);
-    view2131231096 = view;
+    viewFeiyidong = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -92,7 +92,7 @@ public class CarSettingActivity_ViewBinding implements Unbinder {
     target.mTvGpsInterval = Utils.findRequiredViewAsType(source, R.id.tv_gps_interl, "field 'mTvGpsInterval'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_set_gps_interval, "field 'mRlSetGpsInterval' and method 'onViewClicked'");
     target.mRlSetGpsInterval = Utils.castView(view, R.id.rl_set_gps_interval, "field 'mRlSetGpsInterval'", RelativeLayout.class);
-    view2131231028 = view;
+    viewSetGpsInterval = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -101,7 +101,7 @@ public class CarSettingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tg_lowPower, "field 'mTgLowPower' and method 'onViewClicked'");
     target.mTgLowPower = Utils.castView(view, R.id.tg_lowPower, "field 'mTgLowPower'", ImageView.class);
-    view2131231097 = view;
+    viewLowPower = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -129,17 +129,17 @@ public class CarSettingActivity_ViewBinding implements Unbinder {
     target.mTgLowPower = null;
 
     // Clearing the listeners drops the references from these views back to the activity.
-    view2131231098.setOnClickListener(null);
-    view2131231098 = null;
-    view2131231095.setOnClickListener(null);
-    view2131231095 = null;
-    view2131231099.setOnClickListener(null);
-    view2131231099 = null;
-    view2131231096.setOnClickListener(null);
-    view2131231096 = null;
-    view2131231028.setOnClickListener(null);
-    view2131231028 = null;
-    view2131231097.setOnClickListener(null);
-    view2131231097 = null;
+    viewXiumian.setOnClickListener(null);
+    viewXiumian = null;
+    viewDuandian.setOnClickListener(null);
+    viewDuandian = null;
+    viewZhendong.setOnClickListener(null);
+    viewZhendong = null;
+    viewFeiyidong.setOnClickListener(null);
+    viewFeiyidong = null;
+    viewSetGpsInterval.setOnClickListener(null);
+    viewSetGpsInterval = null;
+    viewLowPower.setOnClickListener(null);
+    viewLowPower = null;
   }
 }

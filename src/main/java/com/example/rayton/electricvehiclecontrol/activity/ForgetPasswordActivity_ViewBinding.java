@@ -17,9 +17,9 @@ import com.example.rayton.electricvehiclecontrol.R;
 public class ForgetPasswordActivity_ViewBinding implements Unbinder {
   private ForgetPasswordActivity target;
 
-  private View view7f080043;
+  private View viewGetVerificationCode;
 
-  private View view7f080042;
+  private View viewFixPwd;
 
   @UiThread
   public ForgetPasswordActivity_ViewBinding(ForgetPasswordActivity target) {
@@ -35,7 +35,7 @@ public class ForgetPasswordActivity_ViewBinding implements Unbinder {
     target.mEtInputVerificationcode = Utils.findRequiredViewAsType(source, R.id.et_input_verificationcode, "field 'mEtInputVerificationcode'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_get_VerificationCode, "field 'mBtnGetVerificationCode' and method 'onViewClicked'");
     target.mBtnGetVerificationCode = Utils.castView(view, R.id.btn_get_VerificationCode, "field 'mBtnGetVerificationCode'", Button.class);
-    view7f080043 = view;
+    viewGetVerificationCode = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -45,7 +45,7 @@ public class ForgetPasswordActivity_ViewBinding implements Unbinder {
     target.mEtInputPwd = Utils.findRequiredViewAsType(source, R.id.et_input_pwd, "field 'mEtInputPwd'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_fix_pwd, "field 'mBtnFixPwd' and method 'onViewClicked'");
     target.mBtnFixPwd = Utils.castView(view, R.id.btn_fix_pwd, "field 'mBtnFixPwd'", Button.class);
-    view7f080042 = view;
+    viewFixPwd = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,9 +67,9 @@ public class ForgetPasswordActivity_ViewBinding implements Unbinder {
     target.mEtInputPwd = null;
     target.mBtnFixPwd = null;
 
-    view7f080043.setOnClickListener(null);
-    view7f080043 = null;
-    view7f080042.setOnClickListener(null);
-    view7f080042 = null;
+    viewGetVerificationCode.setOnClickListener(null);
+    viewGetVerificationCode = null;
+    viewFixPwd.setOnClickListener(null);
+    viewFixPwd = null;
   }
 }

@@ -21,11 +21,11 @@ import com.example.rayton.electricvehiclecontrol.R;
 public class LoginActivity_ViewBinding implements Unbinder {
   private LoginActivity target;
 
-  private View view7f0801b3;
+  private View viewRegister;
 
-  private View view7f0801a4;
+  private View viewForgetPassword;
 
-  private View view7f080044;
+  private View viewLogin;
 
   @UiThread
   public LoginActivity_ViewBinding(LoginActivity target) {
@@ -41,7 +41,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.mEtInputPwd = Utils.findRequiredViewAsType(source, R.id.et_input_pwd, "field 'mEtInputPwd'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_register, "field 'mTvRegister' and method 'onViewClicked'");
     target.mTvRegister = Utils.castView(view, R.id.tv_register, "field 'mTvRegister'", TextView.class);
-    view7f0801b3 = view;
+    viewRegister = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_forgetPassword, "field 'mTvForgetPassword' and method 'onViewClicked'");
     target.mTvForgetPassword = Utils.castView(view, R.id.tv_forgetPassword, "field 'mTvForgetPassword'", TextView.class);
-    view7f0801a4 = view;
+    viewForgetPassword = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,7 +59,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_login, "field 'mBtnLogin' and method 'onViewClicked'");
     target.mBtnLogin = Utils.castView(view, R.id.btn_login, "field 'mBtnLogin'", Button.class);
-    view7f080044 = view;
+    viewLogin = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -93,11 +93,11 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.mTvReal = null;
     target.mTvVersionName = null;
 
-    view7f0801b3.setOnClickListener(null);
-    view7f0801b3 = null;
-    view7f0801a4.setOnClickListener(null);
-    view7f0801a4 = null;
-    view7f080044.setOnClickListener(null);
-    view7f080044 = null;
+    viewRegister.setOnClickListener(null);
+    viewRegister = null;
+    viewForgetPassword.setOnClickListener(null);
+    viewForgetPassword = null;
+    viewLogin.setOnClickListener(null);
+    viewLogin = null;
   }
 }

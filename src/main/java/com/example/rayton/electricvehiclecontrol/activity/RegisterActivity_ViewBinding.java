@@ -17,9 +17,9 @@ import com.example.rayton.electricvehiclecontrol.R;
 public class RegisterActivity_ViewBinding implements Unbinder {
   private RegisterActivity target;
 
-  private View view2131230787;
+  private View viewGetVerificationCode;
 
-  private View view2131230791;
+  private View viewRegester;
 
   @UiThread
   public RegisterActivity_ViewBinding(RegisterActivity target) {
@@ -34,11 +34,11 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     View view;
     target.mEtInputPhone = Utils.findRequiredViewAsType(source, R.id.et_input_phone, "field 'mEtInputPhone'", ClearEditText.class);
     target.mEtInputVerificationcode = Utils.findRequiredViewAsType(source, R.id.et_input_verificationcode, "field 'mEtInputVerificationcode'", EditText.class);
-    // The view is kept in view2131230787 so unbind can detach its listener. The same applies to
-    // view2131230791 for the register button.
+    // The view is kept in viewGetVerificationCode so unbind can detach its listener. The same applies to
+    // viewRegester for the register button.
     view = Utils.findRequiredView(source, R.id.btn_get_VerificationCode, "field 'mBtnGetVerificationCode' and method 'onViewClicked'");
     target.mBtnGetVerificationCode = Utils.castView(view, R.id.btn_get_VerificationCode, "field 'mBtnGetVerificationCode'", Button.class);
-    view2131230787 = view;
+    viewGetVerificationCode = view;
     // DebouncingOnClickListener drops repeat taps that come in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,7 +49,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     target.mEtInputPwd = Utils.findRequiredViewAsType(source, R.id.et_input_pwd, "field 'mEtInputPwd'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_regester, "field 'mBtnRegester' and method 'onViewClicked'");
     target.mBtnRegester = Utils.castView(view, R.id.btn_regester, "field 'mBtnRegester'", Button.class);
-    view2131230791 = view;
+    viewRegester = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,9 +74,9 @@ public class RegisterActivity_ViewBinding implements Unbinder {
 
     // Listeners are removed before the view references are dropped, so the buttons stop calling
     // back into the cleared target.
-    view2131230787.setOnClickListener(null);
-    view2131230787 = null;
-    view2131230791.setOnClickListener(null);
-    view2131230791 = null;
+    viewGetVerificationCode.setOnClickListener(null);
+    viewGetVerificationCode = null;
+    viewRegester.setOnClickListener(null);
+    viewRegester = null;
   }
 }

@@ -27,9 +27,9 @@ public class TrackPalyInfoActivity_ViewBinding implements Unbinder {
   /**
    * Kept so unbind can detach the click listener.
    */
-  private View view2131230932;
+  private View viewTrackPlay;
 
-  private View view2131230956;
+  private View viewChangePlaySpeed;
 
   @UiThread
   public TrackPalyInfoActivity_ViewBinding(TrackPalyInfoActivity target) {
@@ -52,7 +52,7 @@ public class TrackPalyInfoActivity_ViewBinding implements Unbinder {
     target.mRlBottom = Utils.findRequiredViewAsType(source, R.id.rl_bottom, "field 'mRlBottom'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_track_play, "field 'mIvTrackPlay' and method 'onViewClicked'");
     target.mIvTrackPlay = Utils.castView(view, R.id.iv_track_play, "field 'mIvTrackPlay'", ImageView.class);
-    view2131230932 = view;
+    viewTrackPlay = view;
     // Debouncing drops clicks that come too quickly after one another.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,7 +65,7 @@ public class TrackPalyInfoActivity_ViewBinding implements Unbinder {
     target.mTvSpeedValue = Utils.findRequiredViewAsType(source, R.id.tv_speed_value, "field 'mTvSpeedValue'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_change_play_speed, "field 'mLlChangerPlaySpeed' and method 'onViewClicked'");
     target.mLlChangerPlaySpeed = Utils.castView(view, R.id.ll_change_play_speed, "field 'mLlChangerPlaySpeed'", LinearLayout.class);
-    view2131230956 = view;
+    viewChangePlaySpeed = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -98,9 +98,9 @@ public class TrackPalyInfoActivity_ViewBinding implements Unbinder {
     target.mLlChangerPlaySpeed = null;
 
     // Detaching the listeners drops their reference to the activity.
-    view2131230932.setOnClickListener(null);
-    view2131230932 = null;
-    view2131230956.setOnClickListener(null);
-    view2131230956 = null;
+    viewTrackPlay.setOnClickListener(null);
+    viewTrackPlay = null;
+    viewChangePlaySpeed.setOnClickListener(null);
+    viewChangePlaySpeed = null;
   }
 }

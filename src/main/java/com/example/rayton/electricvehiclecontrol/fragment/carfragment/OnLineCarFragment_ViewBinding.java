@@ -15,7 +15,7 @@ import com.example.rayton.electricvehiclecontrol.R;
 public class OnLineCarFragment_ViewBinding implements Unbinder {
   private OnLineCarFragment target;
 
-  private View view2131230914;
+  private View viewDevGuide;
 
   @UiThread
   public OnLineCarFragment_ViewBinding(final OnLineCarFragment target, View source) {
@@ -26,7 +26,7 @@ public class OnLineCarFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_dev_guide, "field 'mIvDevGuide' and method 'onViewClicked'");
     target.mIvDevGuide = Utils.castView(view, R.id.iv_dev_guide, "field 'mIvDevGuide'", ImageView.class);
     // Keeps the clicked view so unbind can detach its listener.
-    view2131230914 = view;
+    viewDevGuide = view;
     // DebouncingOnClickListener drops a repeat click that arrives before the current one is
     // handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,7 +49,7 @@ public class OnLineCarFragment_ViewBinding implements Unbinder {
     target.mIvDevGuide = null;
 
     // Removing the listener stops the view from keeping the fragment reachable.
-    view2131230914.setOnClickListener(null);
-    view2131230914 = null;
+    viewDevGuide.setOnClickListener(null);
+    viewDevGuide = null;
   }
 }
